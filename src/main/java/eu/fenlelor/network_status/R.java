@@ -1,0 +1,5 @@
+package eu.fenlelor.network_status;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package eu.fenlelor.ssl_socket;
+
+public final class R {
+  private R() {}
+}
