@@ -155,7 +155,7 @@ public class GetPositionActivity extends AppCompatActivity {
         // Must be set before the first user value is delivered, because the observer dereferences
         // it.
         navController = navHostFragment.getNavController();
-        ArrayDeque<NavBackStackEntry> arrayDeque= navController.getBackQueue();
+        List<NavBackStackEntry> arrayDeque= navController.getCurrentBackStack().getValue();
         List<String> stringList = new ArrayList<>();
         for(int i=0;i<arrayDeque.size();i++){
             NavBackStackEntry item=arrayDeque.get(i);
@@ -170,7 +170,7 @@ public class GetPositionActivity extends AppCompatActivity {
         navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
             public void onDestinationChanged(@NonNull NavController controller, @NonNull NavDestination destination, @Nullable Bundle arguments) {
-                ArrayDeque<NavBackStackEntry> arrayDeque= controller.getBackQueue();
+                List<NavBackStackEntry> arrayDeque= controller.getCurrentBackStack().getValue();
                 List<String> stringList = new ArrayList<>();
                 for(int i=0;i<arrayDeque.size();i++){
                     NavBackStackEntry item=arrayDeque.get(i);
