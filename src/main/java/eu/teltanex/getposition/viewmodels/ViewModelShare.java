@@ -15,13 +15,12 @@ public class ViewModelShare extends ViewModel {
     private MutableLiveData<List<String>> liveDataMutableEmails;
 
     /**
-     * Loads only once. trackerId on later calls is ignored while the LiveData exists.
+     * Loads the emails of this trackerId into a new LiveData on every call, so a screen never
+     * shows another tracker's list.
      */
     public LiveData<List<String>> getEmailList(int trackerId) {
-        if (liveDataMutableEmails == null) {
-            liveDataMutableEmails = new MutableLiveData<>();
-            loadShareEmailList(trackerId);
-        }
+        liveDataMutableEmails = new MutableLiveData<>();
+        loadShareEmailList(trackerId);
 
         return liveDataMutableEmails;
     }
