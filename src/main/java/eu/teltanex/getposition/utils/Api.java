@@ -867,21 +867,23 @@ public class Api {
     public static void deleteGeofence(String cmdId, int id, ResponseSocket response) {
         // The caller's cmdId is escaped because it comes from outside.
         String message = "{\"" + GEOFENCE_DELETE + "\":{\"" + CMD_ID + "\":\"" + escape(cmdId) + "\",\"ids\":[" + id + "]}}";
-        SSLSocketSingleton.getInstance().sendMessage(message);
-        // created but never registered, so it never receives anything
-        Observer<String> stringObserver = new Observer<String>() {
+        SSLSocketSingleton.getInstance().addMessageObserver(new SSLSocketSingleton.MessageOserver() {
             @Override
-            public void onChanged(String jsonString) {
+            public void onReceived(String jsonString) {
                 Message message = parseStringToMessage(jsonString);
                 if (message.getCmdId() != null) {
                     if (message.getCmdId().equals(cmdId)) {
-                        if (message.getStatus() != Api.STATUS_OK) {
-                            message.getError_code();
+                        SSLSocketSingleton.getInstance().removeMessageObserver(this);
+                        if (!Api.STATUS_OK.equals(message.getStatus())) {
+                            response.onError(message.getError_code());
+                        } else {
+                            response.onSuccess();
                         }
                     }
                 }
             }
-        };
+        });
+        SSLSocketSingleton.getInstance().sendMessage(message);
     }
     //endregion
 
