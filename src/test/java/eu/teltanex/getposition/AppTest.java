@@ -1,0 +1,159 @@
+package eu.teltanex.getposition;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import eu.fenlelor.ssl_socket.SSLSocketSingleton;
+import standin.server.GpsServer;
+
+/**
+ * Base of the job tests: the GPS server stand-in on port 9000 (one per JVM, started by the first
+ * test; each test makes the users it needs), the real activity started as the host starts it, and
+ * what a person does on its screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static GpsServer server;
+    protected ActivityController<GetPositionActivity> controller;
+    protected GetPositionActivity activity;
+
+    /**
+     * Starts the server stand-in once per JVM. A test class run in another Robolectric sandbox
+     * (another sdk or graphics mode) has its own copy of the server class: it stops the running
+     * server and starts its own.
+     */
+    @Before
+    public void startServer() throws Exception {
+        Object running = System.getProperties().get("standin.server");
+        if (running instanceof GpsServer) {
+            server = (GpsServer) running;
+            return;
+        }
+        if (running != null) running.getClass().getMethod("stop").invoke(running);
+        server = new GpsServer(9000, Path.of("target/tls/server.p12"), "changeit".toCharArray(),
+                Path.of("stubs/data/trackers.json"));
+        server.start();
+        System.getProperties().put("standin.server", server);
+    }
+
+    /** The socket is one per process: close it and forget it, so the next test connects anew. */
+    @After
+    public void resetSocket() throws InterruptedException {
+        SSLSocketSingleton socket = ReflectionHelpers.getStaticField(SSLSocketSingleton.class, "instance");
+        if (socket == null) return;
+        socket.setReconnection(false);
+        ReflectionHelpers.callInstanceMethod(socket, "disconnect");
+        for (String name : new String[] {"connectExecutorService", "sendExecutorService", "receiveExecutorService", "disconnectExecutorService"}) {
+            ReflectionHelpers.<ExecutorService>getField(socket, name).shutdown();
+        }
+        ReflectionHelpers.<ExecutorService>getField(socket, "disconnectExecutorService").awaitTermination(5, TimeUnit.SECONDS);
+        ReflectionHelpers.setStaticField(SSLSocketSingleton.class, "instance", null);
+    }
+
+    /** A registered user in the server stand-in's state (a new one if the email was there). */
+    protected static GpsServer.User addUser(String email, String password) {
+        synchronized (server) {
+            GpsServer.User user = new GpsServer.User();
+            user.id = server.users.values().stream().mapToInt(u -> u.id).max().orElse(0) + 1;
+            user.email = email;
+            user.password = password;
+            server.users.put(email, user);
+            return user;
+        }
+    }
+
+    /** Starts the activity (created, started, resumed, visible) and lets it settle. */
+    protected GetPositionActivity launch() {
+        controller = Robolectric.buildActivity(GetPositionActivity.class).setup();
+        activity = controller.get();
+        idle();
+        return activity;
+    }
+
+    /** Runs what is due on the main looper, moving its clock on 20 ms (animations, delayed posts). */
+    protected void idle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Idles the main looper, with short sleeps for the socket's threads, until done holds. */
+    protected void idleUntil(BooleanSupplier done, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (true) {
+            idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("not within " + seconds + " s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The id of the navigation destination shown, e.g. R.id.loginFragment. */
+    protected int destination() {
+        return NavHostFragment.findNavController(activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getCurrentDestination().getId();
+    }
+
+    /** The text of the Snackbar shown last, or null when none is shown. */
+    protected String snackbar() {
+        TextView text = lastSnackbarText(activity.getWindow().getDecorView());
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static TextView lastSnackbarText(View view) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text && view.isShown()) return (TextView) view;
+        TextView last = null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = lastSnackbarText(((ViewGroup) view).getChildAt(i));
+                if (found != null) last = found;
+            }
+        }
+        return last;
+    }
+
+    protected void type(int id, String text) {
+        EditText field = activity.findViewById(id);
+        assertTrue("field not shown", field.isShown());
+        field.setText(text);
+    }
+
+    protected void click(int id) {
+        View view = activity.findViewById(id);
+        assertTrue("view not shown", view.isShown());
+        view.performClick();
+        idle();
+    }
+
+    /** Logs in from the login screen as a person does, and waits for the map. */
+    protected void logIn(String email, String password) {
+        type(R.id.textInputEditTextEmailLogin, email);
+        type(R.id.textInputEditTextPasswordLogin, password);
+        click(R.id.buttonLogin);
+        idleUntil(() -> destination() == R.id.mapFragment, 10);
+    }
+}
