@@ -54,4 +54,6 @@ if [ ! -f "$T/tls/server.p12" ]; then
     -storepass changeit -keypass changeit -noprompt
   keytool -exportcert -rfc -alias server -keystore "$T/tls/server.p12" -storepass changeit -file "$T/tls/server.crt"
 fi
-printf '127.0.0.1 gps.service.example\n127.0.0.1 localhost\n' > "$T/hosts"
+# A loopback address of this checkout's own, so that runs in two checkouts don't share a port.
+h=$(printf %s "$PWD" | md5sum)
+printf '127.%d.%d.1 gps.service.example\n127.0.0.1 localhost\n' "0x${h:0:2}" "0x${h:2:2}" > "$T/hosts"

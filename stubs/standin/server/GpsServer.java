@@ -202,7 +202,8 @@ public class GpsServer {
         }
         SSLServerSocket ss = (SSLServerSocket) ctx.getServerSocketFactory().createServerSocket();
         ss.setReuseAddress(true);
-        ss.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+        // The server stands in for gps.service.example: it listens on the address that name has here.
+        ss.bind(new InetSocketAddress(InetAddress.getByName("gps.service.example"), port), 50);
         serverSocket = ss;
         daemon(() -> acceptLoop(ss), "gps-standin-accept");
     }

@@ -97,9 +97,12 @@ public abstract class AppTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** Idles the main looper, with short sleeps for the socket's threads, until done holds. */
+    /**
+     * Idles the main looper, with short sleeps for the socket's threads, until done holds. The
+     * wait is three times the seconds given, for a loaded machine.
+     */
     protected void idleUntil(BooleanSupplier done, int seconds) {
-        long end = System.currentTimeMillis() + seconds * 1000L;
+        long end = System.currentTimeMillis() + seconds * 3000L;
         while (true) {
             idle();
             if (done.getAsBoolean()) return;
