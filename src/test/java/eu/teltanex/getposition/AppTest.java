@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import org.junit.After;
@@ -46,6 +47,9 @@ public abstract class AppTest {
      */
     @Before
     public void startServer() throws Exception {
+        // Each test is a new process, but AndroidViewModelFactory keeps the first test's
+        // Application (and so its preferences).
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         Object running = System.getProperties().get("standin.server");
         if (running instanceof GpsServer) {
             server = (GpsServer) running;

@@ -12,12 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +27,6 @@ import standin.server.GpsServer;
 
 /** J40 push-token registration, J41 connection status and reconnect, J43 a push message reaches the user. */
 public class PushAndConnectionTest extends AppTest {
-
-    /** Each test is a new process, but AndroidViewModelFactory keeps the first test's Application (and its preferences). */
-    @Before
-    public void forgetLastApplication() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-    }
 
     @Test
     public void registersPushTokenAfterLoginAndNewTokenWhenTheMapShowsAgain() {
