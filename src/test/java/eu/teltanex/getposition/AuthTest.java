@@ -10,11 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -26,14 +24,6 @@ import standin.server.GpsServer;
 
 /** J1 automatic login, J3 register, J4 reset password, J39 sign out, J42 background and resume. */
 public class AuthTest extends AppTest {
-    /**
-     * The view model factory keeps the first Application it is given in a static field; each test
-     * is a new process with a new Application (and new app data), so forget the last test's.
-     */
-    @Before
-    public void forgetViewModelFactory() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-    }
 
     /**
      * Ends the activity, lets its delayed disconnect run, and ends the socket as the end of the
