@@ -19,14 +19,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Date;
 
@@ -296,10 +294,8 @@ public class TrackersTest extends AppTest {
     }
 
     private void openTrackers(String email) {
-        // A phone is in touch mode once tapped. androidx keeps the first test's Application in a
-        // static factory, whose saved login would start this test: one Application per process.
+        // A phone's screen is in touch mode once tapped: a tapped field keeps its focus.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         launch();
         idleUntil(() -> destination() == R.id.loginFragment, 10);
         logIn(email, PASSWORD);
