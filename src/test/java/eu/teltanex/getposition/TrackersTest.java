@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -37,17 +38,14 @@ public class TrackersTest extends AppTest {
     @Test
     public void listShowsIconColourNameImeiAndLabels() {
         GpsServer.User me = addUser("j9@t.cz", PASSWORD), other = addUser("j9o@t.cz", PASSWORD);
-        GpsServer.Tracker own = addTracker(me, "900000000000001", "Own", true);
+        GpsServer.Tracker own = addTracker(me, "900000000000001", "Own", true, 365);
         synchronized (server) {
             me.cars.get(own.id).carColor = "FF0000";
             me.cars.get(own.id).carIcon = 2;
         }
-        shareWith(me, addTracker(other, "900000000000002", "Theirs", true), "Dad");
-        addTracker(me, "900000000000003", "Old", false);
-        GpsServer.Tracker unpaid = addTracker(me, "900000000000004", "Idle", false);
-        synchronized (server) {
-            unpaid.expiration = new Date(System.currentTimeMillis() + 86_400_000L);
-        }
+        shareWith(me, addTracker(other, "900000000000002", "Theirs", true, 365), "Dad");
+        addTracker(me, "900000000000003", "Old", false, 0);
+        addTracker(me, "900000000000004", "Idle", false, 1);
         openTrackers(me.email);
 
         View row = row("Own");
@@ -62,25 +60,25 @@ public class TrackersTest extends AppTest {
     @Test
     public void addTrackerRegistersItAndOpensItsDetail() {
         GpsServer.User me = addUser("j10@t.cz", PASSWORD);
-        addTracker(addUser("j10o@t.cz", PASSWORD), "900000000000011", "Taken", true);
+        addTracker(addUser("j10o@t.cz", PASSWORD), "900000000000011", "Taken", true, 365);
         openTrackers(me.email);
 
         click(R.id.fabAddTracker);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.textInputEditTextImeiDialogNewTracker)).setText("90000000000001x");
-        ((EditText) dialog.findViewById(R.id.textInputEditTextNameDialogNewTracker)).setText("New");
+        fill(dialog, R.id.textInputEditTextImeiDialogNewTracker, "90000000000001x");
+        fill(dialog, R.id.textInputEditTextNameDialogNewTracker, "New");
         assertEquals(activity.getString(R.string.only_numbers),
                 ((TextInputLayout) dialog.findViewById(R.id.textInputLayoutImeiDialogNewTracker)).getError());
         assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
 
-        ((EditText) dialog.findViewById(R.id.textInputEditTextImeiDialogNewTracker)).setText("900000000000011");
+        fill(dialog, R.id.textInputEditTextImeiDialogNewTracker, "900000000000011");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> activity.getString(R.string.tracker_imei_exisists).equals(snackbar()), 10);
 
         click(R.id.fabAddTracker);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.textInputEditTextImeiDialogNewTracker)).setText("900000000000012");
-        ((EditText) dialog.findViewById(R.id.textInputEditTextNameDialogNewTracker)).setText("New");
+        fill(dialog, R.id.textInputEditTextImeiDialogNewTracker, "900000000000012");
+        fill(dialog, R.id.textInputEditTextNameDialogNewTracker, "New");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> destination() == R.id.trackerDetailFragment, 10);
         assertEquals("900000000000012", text(activity.getWindow().getDecorView(), R.id.textInputEditTextImeiTrackerDetail));
@@ -92,7 +90,7 @@ public class TrackersTest extends AppTest {
     @Test
     public void tappingAnExpiredTrackerRegistersItAgain() {
         GpsServer.User me = addUser("j11@t.cz", PASSWORD);
-        addTracker(me, "900000000000021", "Old", false);
+        addTracker(me, "900000000000021", "Old", false, 0);
         openTrackers(me.email);
 
         row("Old").performClick();
@@ -108,7 +106,7 @@ public class TrackersTest extends AppTest {
     @Test
     public void detailsSavedShowInTheListAndAfterANewStart() throws Exception {
         GpsServer.User me = addUser("j12@t.cz", PASSWORD);
-        addTracker(me, "900000000000031", "Car", true);
+        addTracker(me, "900000000000031", "Car", true, 365);
         openDetail(me.email, "Car");
 
         activity.findViewById(R.id.textInputEditTextImeiTrackerDetail).requestFocus();
@@ -127,9 +125,7 @@ public class TrackersTest extends AppTest {
         controller.pause().stop().destroy();
         launch();
         idleUntil(() -> destination() == R.id.mapFragment, 10);
-        click(R.id.settingsFragment);
-        clickText(activity.getString(R.string.trackers));
-        idleUntil(() -> rowOrNull("Octavia") != null, 10);
+        toTrackers();
         row("Octavia").performClick();
         idleUntil(() -> destination() == R.id.trackerDetailFragment, 10);
         View form = activity.getWindow().getDecorView();
@@ -142,7 +138,7 @@ public class TrackersTest extends AppTest {
     @Test
     public void iconPickedFromTheGridIsSavedAndShown() {
         GpsServer.User me = addUser("j13@t.cz", PASSWORD);
-        GpsServer.Tracker t = addTracker(me, "900000000000041", "Car", true);
+        GpsServer.Tracker t = addTracker(me, "900000000000041", "Car", true, 365);
         openDetail(me.email, "Car");
 
         click(R.id.imageViewIconTrackerDetails);
@@ -151,7 +147,6 @@ public class TrackersTest extends AppTest {
         shadowOf(grid).performItemClick(4);
         idle();
         menu(R.id.save_tracker);
-        
         idleUntil(() -> showsIcon(row("Car"), R.drawable.car5, 0xFF3366CC), 10);
         synchronized (server) {
             assertEquals(4, me.cars.get(t.id).carIcon);
@@ -161,7 +156,7 @@ public class TrackersTest extends AppTest {
     @Test
     public void colourPickedInThePickerIsSavedAndShown() {
         GpsServer.User me = addUser("j14@t.cz", PASSWORD);
-        GpsServer.Tracker t = addTracker(me, "900000000000051", "Car", true);
+        GpsServer.Tracker t = addTracker(me, "900000000000051", "Car", true, 365);
         openDetail(me.email, "Car");
 
         click(R.id.imageViewColorTrackerDetails);
@@ -174,7 +169,6 @@ public class TrackersTest extends AppTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         menu(R.id.save_tracker);
-        
         idleUntil(() -> showsIcon(row("Car"), R.drawable.car1, 0xFFFF5722), 10);
         synchronized (server) {
             assertEquals("FF5722", me.cars.get(t.id).carColor);
@@ -184,12 +178,9 @@ public class TrackersTest extends AppTest {
     @Test
     public void shareScreenListsTheEmailsOfTheTrackerOpened() {
         GpsServer.User me = addUser("j15@t.cz", PASSWORD);
-        GpsServer.Tracker a = addTracker(me, "900000000000061", "A", true);
-        GpsServer.Tracker b = addTracker(me, "900000000000062", "B", true);
-        GpsServer.Tracker unpaid = addTracker(me, "900000000000063", "Unpaid", false);
-        synchronized (server) {
-            unpaid.expiration = new Date(System.currentTimeMillis() + 86_400_000L);
-        }
+        GpsServer.Tracker a = addTracker(me, "900000000000061", "A", true, 365);
+        GpsServer.Tracker b = addTracker(me, "900000000000062", "B", true, 365);
+        addTracker(me, "900000000000063", "Unpaid", false, 1);
         shareWith(addUser("j15a@t.cz", PASSWORD), a, "A");
         shareWith(addUser("j15b@t.cz", PASSWORD), b, "B");
         openDetail(me.email, "Unpaid");
@@ -200,8 +191,8 @@ public class TrackersTest extends AppTest {
             row(car[0]).performClick();
             idleUntil(() -> destination() == R.id.trackerDetailFragment, 10);
             menu(R.id.share_tracker);
-            idleUntil(() -> find(activity.getWindow().getDecorView(), car[1]) != null, 10);
-            assertNull(find(activity.getWindow().getDecorView(), car[2]));
+            idleUntil(() -> find(car[1]) != null, 10);
+            assertNull(find(car[2]));
             activity.getOnBackPressedDispatcher().onBackPressed();
             idle();
             activity.getOnBackPressedDispatcher().onBackPressed();
@@ -211,21 +202,21 @@ public class TrackersTest extends AppTest {
     @Test
     public void shareWithAnEmailGivesTheOtherUserTheTracker() {
         GpsServer.User me = addUser("j16@t.cz", PASSWORD), friend = addUser("j16f@t.cz", PASSWORD);
-        GpsServer.Tracker t = addTracker(me, "900000000000071", "Car", true);
+        GpsServer.Tracker t = addTracker(me, "900000000000071", "Car", true, 365);
         openShare(me.email, "Car");
 
         click(R.id.fabAddShare);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.textInputEditTextEmailShare)).setText("j16f.t.cz");
-        ((EditText) dialog.findViewById(R.id.textInputEditTextNameShare)).setText("Dad's car");
+        fill(dialog, R.id.textInputEditTextEmailShare, "j16f.t.cz");
+        fill(dialog, R.id.textInputEditTextNameShare, "Dad's car");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(activity.getString(R.string.email_not_valid), snackbar());
         assertTrue(dialog.isShowing());
 
-        ((EditText) dialog.findViewById(R.id.textInputEditTextEmailShare)).setText(friend.email);
+        fill(dialog, R.id.textInputEditTextEmailShare, friend.email);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> find(activity.getWindow().getDecorView(), friend.email) != null, 10);
+        idleUntil(() -> find(friend.email) != null, 10);
         synchronized (server) {
             assertFalse(friend.cars.get(t.id).admin);
             assertEquals("Dad's car", friend.cars.get(t.id).carName);
@@ -235,14 +226,14 @@ public class TrackersTest extends AppTest {
     @Test
     public void deleteIconUnsharesTheTracker() {
         GpsServer.User me = addUser("j17@t.cz", PASSWORD), friend = addUser("j17f@t.cz", PASSWORD);
-        GpsServer.Tracker t = addTracker(me, "900000000000081", "Car", true);
+        GpsServer.Tracker t = addTracker(me, "900000000000081", "Car", true, 365);
         shareWith(friend, t, "Car");
         openShare(me.email, "Car");
-        idleUntil(() -> find(activity.getWindow().getDecorView(), friend.email) != null, 10);
+        idleUntil(() -> find(friend.email) != null, 10);
 
-        View row = (View) find(activity.getWindow().getDecorView(), friend.email).getParent();
+        View row = (View) find(friend.email).getParent();
         row.findViewById(R.id.imageViewDeleteShare).performClick();
-        idleUntil(() -> find(activity.getWindow().getDecorView(), friend.email) == null, 10);
+        idleUntil(() -> find(friend.email) == null, 10);
         synchronized (server) {
             assertFalse(friend.cars.containsKey(t.id));
         }
@@ -251,8 +242,8 @@ public class TrackersTest extends AppTest {
     @Test
     public void deleteRemovesOwnTrackerForAllAndSharedOneForMeOnly() {
         GpsServer.User me = addUser("j18@t.cz", PASSWORD), friend = addUser("j18f@t.cz", PASSWORD);
-        GpsServer.Tracker own = addTracker(me, "900000000000091", "Own", true);
-        GpsServer.Tracker theirs = addTracker(friend, "900000000000092", "Theirs", true);
+        GpsServer.Tracker own = addTracker(me, "900000000000091", "Own", true, 365);
+        GpsServer.Tracker theirs = addTracker(friend, "900000000000092", "Theirs", true, 365);
         shareWith(friend, own, "Own");
         shareWith(me, theirs, "Theirs");
         openDetail(me.email, "Own");
@@ -271,16 +262,19 @@ public class TrackersTest extends AppTest {
 
     // ---- helpers ------------------------------------------------------------------------------
 
-    /** A tracker of owner in the server's state; paid (active, not expired) is set by test code only. */
-    private static GpsServer.Tracker addTracker(GpsServer.User owner, String imei, String name, boolean paid) {
+    /**
+     * A tracker of owner in the server's state, expiring in days (0: expired now). Only test code
+     * makes a tracker active (paid); the server registers it inactive and expired.
+     */
+    private static GpsServer.Tracker addTracker(GpsServer.User owner, String imei, String name, boolean active, int days) {
         synchronized (server) {
             GpsServer.Tracker t = new GpsServer.Tracker();
             t.id = server.trackers.keySet().stream().mapToInt(i -> i).max().orElse(0) + 1;
             t.imei = imei;
             t.admin = owner.email;
-            t.active = paid;
+            t.active = active;
             t.regdate = GpsServer.now();
-            t.expiration = paid ? new Date(t.regdate.getTime() + 365 * 86_400_000L) : t.regdate;
+            t.expiration = new Date(t.regdate.getTime() + days * 86_400_000L);
             server.trackers.put(t.id, t);
             owner.cars.put(t.id, new GpsServer.Car(t.id, true, name, GpsServer.DEFAULT_COLOR, 0, t.regdate));
             return t;
@@ -299,6 +293,11 @@ public class TrackersTest extends AppTest {
         launch();
         idleUntil(() -> destination() == R.id.loginFragment, 10);
         logIn(email, PASSWORD);
+        toTrackers();
+    }
+
+    /** From the map: Settings in the bottom bar, then Trackers. */
+    private void toTrackers() {
         click(R.id.settingsFragment);
         clickText(activity.getString(R.string.trackers));
         idleUntil(() -> destination() == R.id.trackersFragment, 10);
@@ -314,6 +313,10 @@ public class TrackersTest extends AppTest {
         openDetail(email, car);
         menu(R.id.share_tracker);
         idleUntil(() -> destination() == R.id.shareFragment, 10);
+    }
+
+    private static void fill(Dialog dialog, int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
     }
 
     private Toolbar toolbar() {
@@ -347,11 +350,16 @@ public class TrackersTest extends AppTest {
     }
 
     private void clickText(String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = find(text);
         assertNotNull(text, view);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         idle();
+    }
+
+    /** The TextView shown on the screen with this text, or null. */
+    private TextView find(String text) {
+        return find(activity.getWindow().getDecorView(), text);
     }
 
     private static TextView find(View view, String text) {
