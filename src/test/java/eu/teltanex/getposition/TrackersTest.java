@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
@@ -31,8 +32,11 @@ import java.util.Date;
 
 import standin.server.GpsServer;
 
-/** Jobs J9 to J18: the trackers of Settings > Trackers, their details, icon, colour and shares. */
-public class TrackersTest extends AppTest {
+/**
+ * Jobs J9 to J18: the trackers of Settings > Trackers, their details, icon, colour and shares. On
+ * the map base, for the icon and colour of a tracker's marker.
+ */
+public class TrackersTest extends MapJobTest {
     private static final String PASSWORD = "secret1";
 
     @Test
@@ -139,6 +143,7 @@ public class TrackersTest extends AppTest {
     public void iconPickedFromTheGridIsSavedAndShown() {
         GpsServer.User me = addUser("j13@t.cz", PASSWORD);
         GpsServer.Tracker t = addTracker(me, "900000000000041", "Car", true, 365);
+        server.report(t.imei, 48.15, 17.11, 0, null);
         openDetail(me.email, "Car");
 
         click(R.id.imageViewIconTrackerDetails);
@@ -151,12 +156,14 @@ public class TrackersTest extends AppTest {
         synchronized (server) {
             assertEquals(4, me.cars.get(t.id).carIcon);
         }
+        assertIcon(markerOnTheMap(t), R.drawable.car5, 0, 0xFF3366CC);
     }
 
     @Test
     public void colourPickedInThePickerIsSavedAndShown() {
         GpsServer.User me = addUser("j14@t.cz", PASSWORD);
         GpsServer.Tracker t = addTracker(me, "900000000000051", "Car", true, 365);
+        server.report(t.imei, 48.15, 17.11, 0, null);
         openDetail(me.email, "Car");
 
         click(R.id.imageViewColorTrackerDetails);
@@ -173,6 +180,7 @@ public class TrackersTest extends AppTest {
         synchronized (server) {
             assertEquals("FF5722", me.cars.get(t.id).carColor);
         }
+        assertIcon(markerOnTheMap(t), R.drawable.car1, 0, 0xFFFF5722);
     }
 
     @Test
@@ -313,6 +321,15 @@ public class TrackersTest extends AppTest {
         openDetail(email, car);
         menu(R.id.share_tracker);
         idleUntil(() -> destination() == R.id.shareFragment, 10);
+    }
+
+    /** Back from the trackers list to Settings, then Map in the bottom bar: the tracker's marker. */
+    private Marker markerOnTheMap(GpsServer.Tracker t) {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idleUntil(() -> destination() == R.id.settingsFragment, 10);
+        click(R.id.mapFragment);
+        idleUntil(() -> marker(t.id) != null, 10);
+        return marker(t.id);
     }
 
     private static void fill(Dialog dialog, int id, String text) {
