@@ -85,7 +85,7 @@ public class TrackersTest extends MapJobTest {
         fill(dialog, R.id.textInputEditTextNameDialogNewTracker, "New");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> destination() == R.id.trackerDetailFragment, 10);
-        assertEquals("900000000000012", text(activity.getWindow().getDecorView(), R.id.textInputEditTextImeiTrackerDetail));
+        assertEquals("900000000000012", text(R.id.textInputEditTextImeiTrackerDetail));
         synchronized (server) {
             assertTrue(me.cars.values().stream().anyMatch(c -> c.admin && "New".equals(c.carName)));
         }
@@ -104,7 +104,7 @@ public class TrackersTest extends MapJobTest {
         assertEquals("Old", text(dialog.getWindow().getDecorView(), R.id.textInputEditTextNameDialogNewTracker));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> destination() == R.id.trackerDetailFragment, 10);
-        assertEquals("900000000000021", text(activity.getWindow().getDecorView(), R.id.textInputEditTextImeiTrackerDetail));
+        assertEquals("900000000000021", text(R.id.textInputEditTextImeiTrackerDetail));
     }
 
     @Test
@@ -132,11 +132,9 @@ public class TrackersTest extends MapJobTest {
         toTrackers();
         row("Octavia").performClick();
         idleUntil(() -> destination() == R.id.trackerDetailFragment, 10);
-        View form = activity.getWindow().getDecorView();
-        assertEquals("Skoda Combi BA123XY 2015 Diesel", String.join(" ",
-                text(form, R.id.textInputEditTextBrandTrackerDetail), text(form, R.id.textInputEditTextModelTrackerDetail),
-                text(form, R.id.textInputEditTextLicenceNoTrackerDetail), text(form, R.id.textInputEditTextYearTrackerDetail),
-                text(form, R.id.textInputEditTextFuelTypeTrackerDetail)));
+        assertEquals("Skoda Combi BA123XY 2015 Diesel", String.join(" ", text(R.id.textInputEditTextBrandTrackerDetail),
+                text(R.id.textInputEditTextModelTrackerDetail), text(R.id.textInputEditTextLicenceNoTrackerDetail),
+                text(R.id.textInputEditTextYearTrackerDetail), text(R.id.textInputEditTextFuelTypeTrackerDetail)));
     }
 
     @Test
