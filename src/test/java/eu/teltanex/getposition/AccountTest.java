@@ -1,0 +1,199 @@
+package eu.teltanex.getposition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+import standin.server.GpsServer;
+
+/** Jobs J33 to J38: Settings > Account, its details and the menu of the account. */
+public class AccountTest extends AppTest {
+    private static final String PASSWORD = "secret1";
+
+    /**
+     * The view models' factory is a static singleton holding the first test's Application, whose
+     * preferences keep that test's credentials: forget it, as a new process would.
+     */
+    @Before
+    public void newViewModelFactory() {
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+    }
+
+    @Test
+    public void showsEmailVerifyHintAndRemovalDate() {
+        GpsServer.User me = addUser("j33@t.cz", PASSWORD);
+        synchronized (server) {
+            me.removeStatus = "SCHEDULED";
+            me.removeAfter = new Date(System.currentTimeMillis() + GpsServer.REMOVE_DELAY_MS);
+        }
+        openAccount(me.email);
+        idleUntil(() -> shown(R.id.textViewAccountRemoveAfter), 10);
+        assertEquals(me.email, text(R.id.textViewAccountEmail));
+        assertTrue(shown(R.id.textViewAccountVerify));
+        assertTrue(text(R.id.textViewAccountRemoveAfter).startsWith(DateFormat.getDateInstance(DateFormat.LONG).format(me.removeAfter)));
+    }
+
+    @Test
+    public void changeEmail() throws Exception {
+        GpsServer.User me = addUser("j34@t.cz", PASSWORD);
+        openAccount(me.email);
+        dialog(R.id.change_email, R.id.textInputEditTextNewEmail, "j34new@t.cz", R.id.textInputEditTextPasswordEmail, PASSWORD);
+        idleUntil(() -> "j34new@t.cz".equals(text(R.id.textViewAccountEmail)), 10);
+        relaunch();
+        idleUntil(() -> activity.getString(R.string.login_success, "j34new@t.cz").equals(snackbar()), 10);
+    }
+
+    @Test
+    public void changePassword() throws Exception {
+        GpsServer.User me = addUser("j35@t.cz", PASSWORD);
+        openAccount(me.email);
+        dialog(R.id.change_password, R.id.textInputEditTextCurrentPassword, PASSWORD, R.id.textInputEditTextNewPassword, "secret2");
+        idleUntil(() -> { synchronized (server) { return "secret2".equals(me.password); } }, 10);
+        relaunch();
+        idleUntil(() -> activity.getString(R.string.login_success, me.email).equals(snackbar()), 10);
+    }
+
+    @Test
+    public void changeErrors() {
+        GpsServer.User me = addUser("j34e@t.cz", PASSWORD);
+        addUser("j34taken@t.cz", PASSWORD);
+        openAccount(me.email);
+        dialog(R.id.change_email, R.id.textInputEditTextNewEmail, "j34x@t.cz", R.id.textInputEditTextPasswordEmail, "wrong12");
+        idleUntil(() -> activity.getString(R.string.error_wrong_password).equals(snackbar()), 10);
+        dialog(R.id.change_email, R.id.textInputEditTextNewEmail, "j34taken@t.cz", R.id.textInputEditTextPasswordEmail, PASSWORD);
+        idleUntil(() -> activity.getString(R.string.error_register).equals(snackbar()), 10);
+        dialog(R.id.change_password, R.id.textInputEditTextCurrentPassword, "wrong12", R.id.textInputEditTextNewPassword, "secret2");
+        idleUntil(() -> activity.getString(R.string.error_wrong_password).equals(snackbar()), 10);
+        // An invalid email: the dialog stays open and nothing is sent.
+        AlertDialog open = dialog(R.id.change_email, R.id.textInputEditTextNewEmail, "j34x@t", R.id.textInputEditTextPasswordEmail, PASSWORD);
+        assertTrue(open.isShowing());
+    }
+
+    @Test
+    public void resendVerification() {
+        GpsServer.User me = addUser("j36@t.cz", PASSWORD);
+        openAccount(me.email);
+        menu(R.id.verify_account);
+        idleUntil(() -> activity.getString(R.string.verification_link_sent).equals(snackbar()), 10);
+        // Once the address is confirmed, neither the hint nor the item is there.
+        synchronized (server) {
+            assertEquals(1, me.confirmationMails);
+            me.emailConfirmed = new Date();
+        }
+        activity.onBackPressed();
+        idle();
+        clickText(activity.getString(R.string.account));
+        idleUntil(() -> !shown(R.id.textViewAccountVerify), 10);
+        assertNull(toolbar().getMenu().findItem(R.id.verify_account));
+    }
+
+    @Test
+    public void scheduleRemoval() {
+        GpsServer.User me = addUser("j37@t.cz", PASSWORD);
+        openAccount(me.email);
+        assertNull(toolbar().getMenu().findItem(R.id.cancel_delete_account));
+        menu(R.id.delete_account);
+        idleUntil(() -> shown(R.id.textViewAccountRemoveAfter), 10);
+        assertNull(toolbar().getMenu().findItem(R.id.delete_account));
+        assertNotNull(toolbar().getMenu().findItem(R.id.cancel_delete_account));
+    }
+
+    @Test
+    public void cancelRemoval() {
+        GpsServer.User me = addUser("j38@t.cz", PASSWORD);
+        synchronized (server) {
+            me.removeStatus = "SCHEDULED";
+            me.removeAfter = new Date(System.currentTimeMillis() + GpsServer.REMOVE_DELAY_MS);
+        }
+        openAccount(me.email);
+        idleUntil(() -> shown(R.id.textViewAccountRemoveAfter), 10);
+        menu(R.id.cancel_delete_account);
+        idleUntil(() -> !shown(R.id.textViewAccountRemoveAfter), 10);
+        assertNull(toolbar().getMenu().findItem(R.id.cancel_delete_account));
+        assertNotNull(toolbar().getMenu().findItem(R.id.delete_account));
+    }
+
+    /** Logs in, then Settings > Account, and waits for the server's user to be shown. */
+    private void openAccount(String email) {
+        launch();
+        idleUntil(() -> destination() == R.id.loginFragment, 10);
+        logIn(email, PASSWORD);
+        click(R.id.settingsFragment);
+        idleUntil(() -> destination() == R.id.settingsFragment, 10);
+        clickText(activity.getString(R.string.account));
+        idleUntil(() -> destination() == R.id.accountFragment && email.equals(text(R.id.textViewAccountEmail)), 10);
+    }
+
+    /** Ends this activity and starts it anew: the stored credentials log in again. */
+    private void relaunch() throws InterruptedException {
+        controller.pause().stop().destroy();
+        resetSocket();
+        launch();
+    }
+
+    /** Chooses the menu item, fills the two fields of its dialog and taps OK. */
+    private AlertDialog dialog(int item, int field1, String text1, int field2, String text2) {
+        menu(item);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(field1)).setText(text1);
+        ((EditText) dialog.findViewById(field2)).setText(text2);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        return dialog;
+    }
+
+    private Toolbar toolbar() {
+        return activity.findViewById(R.id.toolbar);
+    }
+
+    /** Chooses an item of the toolbar's menu, as from its overflow. */
+    private void menu(int id) {
+        assertTrue("no menu item", toolbar().getMenu().performIdentifierAction(id, 0));
+        idle();
+    }
+
+    private boolean shown(int id) {
+        return activity.findViewById(id).isShown();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void clickText(String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
