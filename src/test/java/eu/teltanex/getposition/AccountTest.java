@@ -12,11 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModelProvider;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.DateFormat;
@@ -27,15 +24,6 @@ import standin.server.GpsServer;
 /** Jobs J33 to J38: Settings > Account, its details and the menu of the account. */
 public class AccountTest extends AppTest {
     private static final String PASSWORD = "secret1";
-
-    /**
-     * The view models' factory is a static singleton holding the first test's Application, whose
-     * preferences keep that test's credentials: forget it, as a new process would.
-     */
-    @Before
-    public void newViewModelFactory() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-    }
 
     @Test
     public void showsEmailVerifyHintAndRemovalDate() {
