@@ -1,0 +1,107 @@
+// Stands in for the Google Maps renderer (which needs Play services, absent under Robolectric):
+// a Circle that keeps its options and every change the code makes to it.
+package standin.maps;
+
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+
+@Implements(value = Circle.class, isInAndroidSdk = false)
+public class ShadowCircle {
+    @RealObject
+    private Circle real;
+    private ShadowGoogleMap map;
+    private LatLng center;
+    private double radius;
+    private int fillColor;
+    private int strokeColor;
+    private float strokeWidth;
+    private boolean visible;
+    private boolean removed;
+
+    public static ShadowCircle of(Circle circle) {
+        return Shadow.extract(circle);
+    }
+
+    void init(ShadowGoogleMap map, CircleOptions options) {
+        this.map = map;
+        center = options.getCenter();
+        radius = options.getRadius();
+        fillColor = options.getFillColor();
+        strokeColor = options.getStrokeColor();
+        strokeWidth = options.getStrokeWidth();
+        visible = options.isVisible();
+    }
+
+    @Implementation
+    protected LatLng getCenter() {
+        return center;
+    }
+
+    @Implementation
+    protected void setCenter(LatLng center) {
+        this.center = center;
+    }
+
+    @Implementation
+    protected double getRadius() {
+        return radius;
+    }
+
+    @Implementation
+    protected void setRadius(double radius) {
+        this.radius = radius;
+    }
+
+    @Implementation
+    protected int getFillColor() {
+        return fillColor;
+    }
+
+    @Implementation
+    protected void setFillColor(int color) {
+        fillColor = color;
+    }
+
+    @Implementation
+    protected int getStrokeColor() {
+        return strokeColor;
+    }
+
+    @Implementation
+    protected float getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    @Implementation
+    protected boolean isVisible() {
+        return visible;
+    }
+
+    @Implementation
+    protected void remove() {
+        removed = true;
+        map.removed(real);
+    }
+
+    @Implementation
+    public boolean equals(Object other) {
+        return other == real;
+    }
+
+    @Implementation
+    public int hashCode() {
+        return System.identityHashCode(real);
+    }
+
+    // ---- For tests ----
+
+    public boolean isRemoved() {
+        return removed;
+    }
+}
