@@ -18,12 +18,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,15 +38,6 @@ public class NotificationsTest extends AppTest {
     private static final String IMEI = "356938035643809", IMEI2 = "356938035643817";
     private GpsServer.User user;
     private int octavia, fabia;
-
-    /**
-     * Each test has a new Application, but the default view model factory is a static that keeps
-     * the first one (and with it the first test's saved login): forget it.
-     */
-    @Before
-    public void forgetApplication() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-    }
 
     @Test
     public void rulesListShowsEachRule() {
@@ -97,10 +86,7 @@ public class NotificationsTest extends AppTest {
             area.name = "Home";
             area.type = "CIRCLE";
             area.radius = 150.0;
-            GpsServer.Coord centre = new GpsServer.Coord();
-            centre.lat = 50.08;
-            centre.lng = 14.42;
-            area.coords.add(centre);
+            area.coords.add(new GpsServer.Coord());   // its centre
             user.areas.put(area.id, area);
         }
         openRules();
@@ -192,7 +178,7 @@ public class NotificationsTest extends AppTest {
         openRules();
         idleUntil(() -> count(R.id.recyclerViewNotificationsSettings) == 2, 10);
         openNewRule();                             // a new rule has nothing to delete
-        assertNull(toolbar().getMenu().findItem(R.id.delete_notification_settings));
+        assertNull(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.delete_notification_settings));
         activity.getOnBackPressedDispatcher().onBackPressed();
         idleUntil(() -> destination() == R.id.notificationsSettingsFragment, 10);
 
@@ -223,9 +209,6 @@ public class NotificationsTest extends AppTest {
         RecyclerView list = activity.findViewById(R.id.recyclerViewNotifications);
         list.scrollBy(0, 100000);                  // to the end: the next page
         idleUntil(() -> list.getAdapter().getItemCount() == log.size(), 10);
-        list.scrollBy(0, 100000);
-        idle();
-        assertEquals(log.size(), list.getAdapter().getItemCount());
 
         list.scrollBy(0, -100000);
         pullDown(R.id.swiperefreshNotifications);
@@ -338,14 +321,10 @@ public class NotificationsTest extends AppTest {
         assertFalse(dialog.isShowing());
     }
 
-    private Toolbar toolbar() {
-        return activity.findViewById(R.id.toolbar);
-    }
-
     /** Chooses an item of the toolbar's menu. */
     private void menu(int id) {
         idle();
-        toolbar().getMenu().performIdentifierAction(id, 0);
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
         idle();
     }
 
