@@ -446,9 +446,10 @@ public class GetPositionActivity extends AppCompatActivity {
         boolean isCentered = preferences.getBoolean(IS_CENTERED, false);
         float zoomValue = preferences.getFloat(ZOOM_LEVEL, 15f);
         int idOfCentered = preferences.getInt(ID_OF_CENTERED, -1);
-        viewModelAppData.setCentered(isCentered);
         viewModelAppData.setZoomValue(zoomValue);
         viewModelAppData.setIdTrackerCentered(idOfCentered);
+        // After the id, because setting the id turns centring off.
+        viewModelAppData.setCentered(isCentered);
     }
 
     /**
