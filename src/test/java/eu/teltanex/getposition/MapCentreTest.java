@@ -22,10 +22,10 @@ public class MapCentreTest extends MapJobTest {
         userWithTwoTrackers("j7@example.com", "secret12");
         onTheMapWithBothTrackers("j7@example.com", "secret12");
         ImageView centre = activity.findViewById(R.id.floatingActionButtonMapCenter);
-        assertEquals(tint(R.color.colorBackgroundTint), centre.getColorFilter());
+        assertEquals("centre button not tinted", tint(R.color.colorBackgroundTint), centre.getColorFilter());
 
         click(R.id.floatingActionButtonMapCenter);
-        assertEquals(tint(R.color.colorAccent), centre.getColorFilter());
+        assertEquals("centre button tinted while centring", tint(R.color.colorAccent), centre.getColorFilter());
         assertFitsAllMarkers();
 
         // While centring is on, a new position keeps every marker in view.
@@ -38,7 +38,7 @@ public class MapCentreTest extends MapJobTest {
         // Moving the map by hand turns centring off.
         shownMap().moveByGesture(new LatLng(48.1, 17.0), 13);
         idle();
-        assertEquals(tint(R.color.colorBackgroundTint), centre.getColorFilter());
+        assertEquals("centre button not tinted after a gesture", tint(R.color.colorBackgroundTint), centre.getColorFilter());
     }
 
     private PorterDuffColorFilter tint(int colorId) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.DateFormat;
+import java.time.Instant;
 import java.util.Date;
 
 /** J6: follow one tracker, picked by a tap on its marker or in the filter's list. */
@@ -40,7 +40,7 @@ public class MapFollowTest extends MapJobTest {
         assertTrue(infoWindow.isShown());
         assertEquals("Transit", text(R.id.textViewInfoWindowTrackerName));
         assertEquals("42.5", text(R.id.textViewInfoWindowSpeed));
-        Date fixB = new Date(java.time.Instant.parse("2024-05-20T17:44:30Z").toEpochMilli());
+        Date fixB = Date.from(Instant.parse("2024-05-20T17:44:30Z"));
         assertTrue(text(R.id.textViewInfoWindowTime).startsWith(DateFormat.getTimeInstance(DateFormat.MEDIUM).format(fixB)));
         CameraPosition camera = map().getCameraPosition();
         assertAt(POSITION_B, camera.target);

@@ -21,6 +21,7 @@ import com.google.android.gms.maps.model.Marker;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Instant;
 import java.util.Date;
 
 import standin.maps.ShadowGoogleMap;
@@ -44,8 +45,17 @@ public abstract class MapJobTest extends AppTest {
     protected int trackerA;
     protected int trackerB;
 
-    /** A user who has both trackers: A "Octavia", red-brown, icon car3; B "Transit", blue, icon car6. */
+    /**
+     * A user who has both trackers: A "Octavia", red-brown, icon car3; B "Transit", blue, icon car6.
+     * Their last positions are the data file's again (an earlier test in this JVM may have moved them).
+     */
     protected void userWithTwoTrackers(String email, String password) {
+        synchronized (server) {
+            server.feeds.get(IMEI_A).position = new GpsServer.Position(POSITION_A.latitude, POSITION_A.longitude, 0,
+                    Date.from(Instant.parse("2024-05-20T17:45:00Z")));
+            server.feeds.get(IMEI_B).position = new GpsServer.Position(POSITION_B.latitude, POSITION_B.longitude, 42.5,
+                    Date.from(Instant.parse("2024-05-20T17:44:30Z")));
+        }
         GpsServer.User user = addUser(email, password);
         trackerA = addCar(user, IMEI_A, "Octavia", "CC3300", 2);
         trackerB = addCar(user, IMEI_B, "Transit", "0066CC", 5);

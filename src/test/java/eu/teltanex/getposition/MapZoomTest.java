@@ -52,7 +52,8 @@ public class MapZoomTest extends MapJobTest {
         click(R.id.floatingActionButtonMapCenter);
         restart("j8@example.com", "secret12");
         ImageView centre = activity.findViewById(R.id.floatingActionButtonMapCenter);
-        assertEquals(new PorterDuffColorFilter(activity.getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP), centre.getColorFilter());
+        assertEquals("centring on after the new start (centre button tinted)",
+                new PorterDuffColorFilter(activity.getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP), centre.getColorFilter());
         assertEquals(View.GONE, activity.findViewById(R.id.infoWindow).getVisibility());
     }
 
