@@ -32,7 +32,9 @@ public class LogInTest extends AppTest {
         idleUntil(() -> activity.getString(R.string.error_login).equals(snackbar()), 10);
         assertEquals(R.id.loginFragment, destination());
 
-        // The right password: the map, and login_success with the email.
+        // The right password: the map, and login_success with the email (once error_login is
+        // gone, so the two snackbars don't meet).
+        idleUntil(() -> snackbar() == null, 10);
         type(R.id.textInputEditTextPasswordLogin, "secret12");
         click(R.id.buttonLogin);
         idleUntil(() -> destination() == R.id.mapFragment, 10);
