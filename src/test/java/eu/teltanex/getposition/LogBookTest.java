@@ -1,42 +1,52 @@
 package eu.teltanex.getposition;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.DateFormat;
+import java.time.Instant;
 import java.util.Date;
+import java.util.List;
 
+import standin.maps.ShadowGoogleMap;
+import standin.maps.ShadowSupportMapFragment;
 import standin.server.GpsServer;
 
 /** J30-J32: the Log book tab, with the journeys and paths of the server stand-in's data file. */
 public class LogBookTest extends AppTest {
+    private GpsServer.User user;
     private GpsServer.Tracker active, inactive;
 
     /** A user with an active tracker (IMEI ...809, 25 journeys) and an inactive one; logged in, on the Log book tab. */
     @Before
     public void openLogBook() {
-        GpsServer.User user = addUser("logbook@example.com", "secret12");
+        // Frames only as the test idles: the pull-down spinner animates on (see pullDown), and an
+        // unpaused Choreographer would move the clock on with each of its frames.
+        ShadowChoreographer.setPaused(true);
+        user = addUser("logbook@example.com", "secret12");
         active = addTracker(user, "356938035643809", "Family car", true);
         inactive = addTracker(user, "356938035643817", "Old van", false);
-        // AndroidViewModelFactory keeps the first test's Application in a static: without this the
-        // view models of a later test read that test's saved login.
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         launch();
         idleUntil(() -> destination() == R.id.loginFragment, 10);
         logIn("logbook@example.com", "secret12");
@@ -68,8 +78,8 @@ public class LogBookTest extends AppTest {
         View newest = row(R.id.recyclerViewLogBookJurneys, 0);   // a-25: 07:29 to 07:42 UTC, 5982 m
         assertEquals("Dubravska 9, Bratislava", text(newest, R.id.tvLogBookAddressFrom));
         assertEquals("Hlavne nam. 1, Bratislava", text(newest, R.id.tvLogBookAddressTo));
-        assertTrue(text(newest, R.id.tvLogBookFrom).matches("May 13, 2024, 7:29\\sAM"));
-        assertTrue(text(newest, R.id.tvLogBookTo).matches("May 13, 2024, 7:42\\sAM"));
+        assertEquals(shown("2024-05-13T07:29:00Z"), text(newest, R.id.tvLogBookFrom));
+        assertEquals(shown("2024-05-13T07:42:00Z"), text(newest, R.id.tvLogBookTo));
         assertEquals("13 min 0 sec", text(newest, R.id.tvLogBookTotalTime));
         assertEquals("5.98 km", text(newest, R.id.tvLogBookDistance));
 
@@ -78,11 +88,40 @@ public class LogBookTest extends AppTest {
         idleUntil(() -> rows(R.id.recyclerViewLogBookJurneys) == 25, 10);
 
         list.scrollToPosition(0);
-        idle();
         pullDown(R.id.swipeRefreshLayoutLogBookJurneys);
-        idleUntil(() -> rows(R.id.recyclerViewLogBookJurneys) == 20
-                && !((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayoutLogBookJurneys)).isRefreshing(), 10);
+        idleUntil(() -> rows(R.id.recyclerViewLogBookJurneys) == 20 && !refreshing(), 10);
         assertEquals("Dubravska 9, Bratislava", text(row(R.id.recyclerViewLogBookJurneys, 0), R.id.tvLogBookAddressFrom));
+    }
+
+    /** J32: a journey opens its map: the path as a line, start and end markers with the addresses, the distance as title. */
+    @Test
+    public void journeyMap() {
+        row(R.id.recyclerViewLogBookTrackers, 0).performClick();
+        idleUntil(() -> rows(R.id.recyclerViewLogBookJurneys) == 20, 10);
+        row(R.id.recyclerViewLogBookJurneys, 1).performClick();   // a-24: 4 points, 2211 m
+        idleUntil(() -> shownMap() != null && shownMap().getPolylines().size() == 1, 10);
+        assertEquals("2.21 km", toolbarTitle());
+        LatLng start = new LatLng(48.133, 17.114), end = new LatLng(48.114, 17.106);
+        assertEquals(List.of(start, new LatLng(48.12525, 17.11147), new LatLng(48.12077, 17.10794), end),
+                shownMap().getPolylines().get(0).getPoints());
+        List<Marker> markers = shownMap().getMarkers();
+        assertEquals(2, markers.size());
+        assertEquals(List.of("Start", start, "Einsteinova 18, Bratislava"),
+                List.of(markers.get(0).getTitle(), markers.get(0).getPosition(), markers.get(0).getSnippet()));
+        assertEquals(List.of("End", end, "Panonska 3, Bratislava"),
+                List.of(markers.get(1).getTitle(), markers.get(1).getPosition(), markers.get(1).getSnippet()));
+    }
+
+    /** Check: a pull-down the server refuses (the tracker is no longer the user's) says error_ganenral and stops the spinner. */
+    @Test
+    public void pullDownError() {
+        row(R.id.recyclerViewLogBookTrackers, 0).performClick();
+        idleUntil(() -> rows(R.id.recyclerViewLogBookJurneys) == 20, 10);
+        synchronized (server) {
+            user.cars.remove(active.id);
+        }
+        pullDown(R.id.swipeRefreshLayoutLogBookJurneys);
+        idleUntil(() -> activity.getString(R.string.error_ganenral).equals(snackbar()) && !refreshing(), 10);
     }
 
     private static GpsServer.Tracker addTracker(GpsServer.User user, String imei, String name, boolean isActive) {
@@ -100,18 +139,38 @@ public class LogBookTest extends AppTest {
         }
     }
 
+    /** The map of the journey screen shown, or null before it is ready. */
+    private ShadowGoogleMap shownMap() {
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment map = screen == null ? null : screen.getChildFragmentManager().findFragmentById(R.id.googleMapJourney);
+        GoogleMap googleMap = map == null ? null : ShadowSupportMapFragment.getMap((SupportMapFragment) map);
+        return googleMap == null ? null : ShadowGoogleMap.of(googleMap);
+    }
+
     private int rows(int listId) {
         RecyclerView list = activity.findViewById(listId);
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     private View row(int listId, int position) {
+        idle();   // lays the list out
         RecyclerView list = activity.findViewById(listId);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A time as the device shows it: long date and short time, in its own time zone. */
+    private static String shown(String utc) {
+        Date date = Date.from(Instant.parse(utc));
+        return DateFormat.getDateInstance(DateFormat.LONG).format(date) + ", " + DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
+    }
+
+    private boolean refreshing() {
+        return ((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayoutLogBookJurneys)).isRefreshing();
     }
 
     private String toolbarTitle() {
@@ -121,9 +180,10 @@ public class LogBookTest extends AppTest {
     /**
      * Pulls the list down with the finger. The spinner starts the refresh when its circle's
      * animation ends (View.onAnimationEnd), which Robolectric's view animation runner never calls,
-     * so that call is made here.
+     * so that call is made here (and the spinner, never told its shrinking ended, keeps turning).
      */
     private void pullDown(int layoutId) {
+        idle();   // lays the list out
         SwipeRefreshLayout layout = activity.findViewById(layoutId);
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
