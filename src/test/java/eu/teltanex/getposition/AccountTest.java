@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.DateFormat;
 import java.util.Date;
 
+import eu.teltanex.getposition.viewmodels.ViewModelUser;
 import standin.server.GpsServer;
 
 /** Jobs J33 to J38: Settings > Account, its details and the menu of the account. */
@@ -54,7 +56,12 @@ public class AccountTest extends AppTest {
         GpsServer.User me = addUser("j35@t.cz", PASSWORD);
         openAccount(me.email);
         dialog(R.id.change_password, R.id.textInputEditTextCurrentPassword, PASSWORD, R.id.textInputEditTextNewPassword, "secret2");
-        idleUntil(() -> { synchronized (server) { return "secret2".equals(me.password); } }, 10);
+        // The app stores the new password when the server's reply is handled.
+        ViewModelUser viewModelUser = new ViewModelProvider(activity).get(ViewModelUser.class);
+        idleUntil(() -> "secret2".equals(viewModelUser.getUser().getValue().getPassword()), 10);
+        synchronized (server) {
+            assertEquals("secret2", me.password);
+        }
         relaunch();
         idleUntil(() -> activity.getString(R.string.login_success, me.email).equals(snackbar()), 10);
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class GeofencesTest extends AppTest {
         idleUntil(() -> map() != null, 5);
         assertNull("nothing to delete yet", toolbar().getMenu().findItem(R.id.delete_geofence));
         chooseMenu(R.id.save_geofence);                  // no shape yet
-        assertEquals(activity.getString(R.string.geofence_create), snackbar());
+        idleUntil(() -> activity.getString(R.string.geofence_create).equals(snackbar()), 5);
         chooseMenu(R.id.geofence_circle);
         Circle circle = map().getCircles().get(0);
         LatLng center = circle.getCenter();
@@ -208,8 +209,8 @@ public class GeofencesTest extends AppTest {
 
     private static View findText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = findText(group.getChildAt(i), text);
                 if (found != null) return found;

@@ -3,7 +3,6 @@ package eu.teltanex.getposition.utils;
 import android.icu.text.SimpleDateFormat;
 import android.icu.util.TimeZone;
 
-import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
