@@ -4,7 +4,6 @@ package standin.maps;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -15,27 +14,9 @@ import org.robolectric.annotation.Implements;
 public class ShadowCameraUpdateFactory {
 
     @Implementation
-    protected static CameraUpdate newLatLng(LatLng latLng) {
-        return ShadowCameraUpdate.make("newLatLng(" + latLng + ")",
-                map -> ShadowGoogleMap.position(latLng, map.getCameraPosition().zoom));
-    }
-
-    @Implementation
     protected static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
         return ShadowCameraUpdate.make("newLatLngZoom(" + latLng + ", " + zoom + ")",
                 map -> ShadowGoogleMap.position(latLng, zoom));
-    }
-
-    @Implementation
-    protected static CameraUpdate zoomTo(float zoom) {
-        return ShadowCameraUpdate.make("zoomTo(" + zoom + ")",
-                map -> ShadowGoogleMap.position(map.getCameraPosition().target, zoom));
-    }
-
-    @Implementation
-    protected static CameraUpdate newCameraPosition(CameraPosition position) {
-        return ShadowCameraUpdate.make("newCameraPosition(" + position + ")",
-                map -> ShadowGoogleMap.position(position.target, position.zoom));
     }
 
     /**

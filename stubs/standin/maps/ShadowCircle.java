@@ -19,10 +19,6 @@ public class ShadowCircle {
     private LatLng center;
     private double radius;
     private int fillColor;
-    private int strokeColor;
-    private float strokeWidth;
-    private boolean visible;
-    private boolean removed;
 
     public static ShadowCircle of(Circle circle) {
         return Shadow.extract(circle);
@@ -33,9 +29,6 @@ public class ShadowCircle {
         center = options.getCenter();
         radius = options.getRadius();
         fillColor = options.getFillColor();
-        strokeColor = options.getStrokeColor();
-        strokeWidth = options.getStrokeWidth();
-        visible = options.isVisible();
     }
 
     @Implementation
@@ -59,33 +52,12 @@ public class ShadowCircle {
     }
 
     @Implementation
-    protected int getFillColor() {
-        return fillColor;
-    }
-
-    @Implementation
     protected void setFillColor(int color) {
         fillColor = color;
     }
 
     @Implementation
-    protected int getStrokeColor() {
-        return strokeColor;
-    }
-
-    @Implementation
-    protected float getStrokeWidth() {
-        return strokeWidth;
-    }
-
-    @Implementation
-    protected boolean isVisible() {
-        return visible;
-    }
-
-    @Implementation
     protected void remove() {
-        removed = true;
         map.removed(real);
     }
 
@@ -100,8 +72,4 @@ public class ShadowCircle {
     }
 
     // ---- For tests ----
-
-    public boolean isRemoved() {
-        return removed;
-    }
 }

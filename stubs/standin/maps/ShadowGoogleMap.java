@@ -55,12 +55,9 @@ public class ShadowGoogleMap {
     private final List<Polyline> polylines = new ArrayList<>();
 
     private GoogleMap.OnMarkerClickListener markerClickListener;
-    private GoogleMap.OnInfoWindowClickListener infoWindowClickListener;
-    private GoogleMap.OnMapClickListener mapClickListener;
     private GoogleMap.OnMarkerDragListener markerDragListener;
     private GoogleMap.OnCameraMoveStartedListener cameraMoveStartedListener;
     private GoogleMap.OnCameraMoveListener cameraMoveListener;
-    private GoogleMap.OnCameraIdleListener cameraIdleListener;
 
     public static ShadowGoogleMap of(GoogleMap map) {
         return Shadow.extract(map);
@@ -212,16 +209,6 @@ public class ShadowGoogleMap {
     }
 
     @Implementation
-    protected void setOnInfoWindowClickListener(GoogleMap.OnInfoWindowClickListener listener) {
-        infoWindowClickListener = listener;
-    }
-
-    @Implementation
-    protected void setOnMapClickListener(GoogleMap.OnMapClickListener listener) {
-        mapClickListener = listener;
-    }
-
-    @Implementation
     protected void setOnMarkerDragListener(GoogleMap.OnMarkerDragListener listener) {
         markerDragListener = listener;
     }
@@ -234,11 +221,6 @@ public class ShadowGoogleMap {
     @Implementation
     protected void setOnCameraMoveListener(GoogleMap.OnCameraMoveListener listener) {
         cameraMoveListener = listener;
-    }
-
-    @Implementation
-    protected void setOnCameraIdleListener(GoogleMap.OnCameraIdleListener listener) {
-        cameraIdleListener = listener;
     }
 
     // ---- For the shadows of this package ----
@@ -276,9 +258,6 @@ public class ShadowGoogleMap {
         if (cameraMoveListener != null) {
             cameraMoveListener.onCameraMove();
         }
-        if (cameraIdleListener != null) {
-            cameraIdleListener.onCameraIdle();
-        }
     }
 
     private void animateTo(CameraPosition to, int reason) {
@@ -294,9 +273,6 @@ public class ShadowGoogleMap {
                     camera = to;
                     if (cameraMoveListener != null) {
                         cameraMoveListener.onCameraMove();
-                    }
-                    if (cameraIdleListener != null) {
-                        cameraIdleListener.onCameraIdle();
                     }
                 }
             }
@@ -350,55 +326,22 @@ public class ShadowGoogleMap {
         return mapView;
     }
 
-    /** True while an animateCamera has not arrived (it arrives when the main looper runs). */
-    public boolean isAnimating() {
-        return animation != null;
-    }
-
     // ---- For tests: what the user does ----
 
     /**
      * A tap on a marker. The listener has the first say; if it returns false (or there is none)
-     * the map does what Google Maps does: shows the marker's info window if it has a title and
-     * moves the camera to it. Returns what the listener returned.
+     * the map moves the camera to the marker, as Google Maps does. Returns what the listener
+     * returned.
      */
     public boolean clickMarker(Marker marker) {
-        if (!onMap(marker) || !marker.isVisible()) {
+        if (!onMap(marker)) {
             throw new IllegalArgumentException("no such marker on the map to tap");
         }
         boolean handled = markerClickListener != null && markerClickListener.onMarkerClick(marker);
         if (!handled) {
-            if (marker.getTitle() != null) {
-                marker.showInfoWindow();
-            }
             animateTo(position(marker.getPosition(), camera.zoom), GoogleMap.OnCameraMoveStartedListener.REASON_API_ANIMATION);
         }
         return handled;
-    }
-
-    /** A tap on the marker's shown info window. */
-    public void clickInfoWindow(Marker marker) {
-        if (!marker.isInfoWindowShown()) {
-            throw new IllegalArgumentException("the marker's info window is not shown");
-        }
-        if (infoWindowClickListener != null) {
-            infoWindowClickListener.onInfoWindowClick(marker);
-        }
-    }
-
-    /** A tap on the map (not on a marker) at a place; it closes an open info window. */
-    public void clickMap(LatLng latLng) {
-        for (Marker marker : markers) {
-            marker.hideInfoWindow();
-        }
-        if (mapClickListener != null) {
-            mapClickListener.onMapClick(latLng);
-        }
-    }
-
-    /** A tap on the map at a point of the map view, in pixels. */
-    public void clickMap(int x, int y) {
-        clickMap(frame().fromScreen(x, y));
     }
 
     /**
@@ -407,7 +350,7 @@ public class ShadowGoogleMap {
      * marker is not draggable.
      */
     public boolean dragMarker(Marker marker, LatLng... path) {
-        if (!onMap(marker) || !marker.isVisible()) {
+        if (!onMap(marker)) {
             throw new IllegalArgumentException("no such marker on the map to drag");
         }
         if (!marker.isDraggable()) {

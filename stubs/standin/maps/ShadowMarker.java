@@ -21,16 +21,10 @@ public class ShadowMarker {
     private ShadowGoogleMap map;
     LatLng position;
     private BitmapDescriptor icon;
-    private float anchorU;
-    private float anchorV;
-    private float rotation;
     private boolean draggable;
-    private boolean visible;
     private String title;
     private String snippet;
     private Object tag;
-    private boolean infoWindowShown;
-    private boolean removed;
 
     public static ShadowMarker of(Marker marker) {
         return Shadow.extract(marker);
@@ -40,11 +34,7 @@ public class ShadowMarker {
         this.map = map;
         position = options.getPosition();
         icon = options.getIcon();
-        anchorU = options.getAnchorU();
-        anchorV = options.getAnchorV();
-        rotation = options.getRotation();
         draggable = options.isDraggable();
-        visible = options.isVisible();
         title = options.getTitle();
         snippet = options.getSnippet();
     }
@@ -68,36 +58,8 @@ public class ShadowMarker {
     }
 
     @Implementation
-    protected float getRotation() {
-        return rotation;
-    }
-
-    @Implementation
-    protected void setRotation(float rotation) {
-        this.rotation = rotation;
-    }
-
-    @Implementation
-    protected boolean isVisible() {
-        return visible;
-    }
-
-    @Implementation
-    protected void setVisible(boolean visible) {
-        this.visible = visible;
-        if (!visible) {
-            infoWindowShown = false;
-        }
-    }
-
-    @Implementation
     protected boolean isDraggable() {
         return draggable;
-    }
-
-    @Implementation
-    protected void setDraggable(boolean draggable) {
-        this.draggable = draggable;
     }
 
     @Implementation
@@ -121,26 +83,7 @@ public class ShadowMarker {
     }
 
     @Implementation
-    protected void showInfoWindow() {
-        if (visible && !removed) {
-            infoWindowShown = true;
-        }
-    }
-
-    @Implementation
-    protected void hideInfoWindow() {
-        infoWindowShown = false;
-    }
-
-    @Implementation
-    protected boolean isInfoWindowShown() {
-        return infoWindowShown;
-    }
-
-    @Implementation
     protected void remove() {
-        removed = true;
-        infoWindowShown = false;
         map.removed(real);
     }
 
@@ -156,24 +99,8 @@ public class ShadowMarker {
 
     // ---- For tests ----
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     /** The icon's pixels, or null for the default marker. */
     public Bitmap getIconBitmap() {
         return icon == null ? null : ShadowBitmapDescriptor.of(icon).getBitmap();
-    }
-
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 }

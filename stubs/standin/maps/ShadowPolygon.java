@@ -21,10 +21,6 @@ public class ShadowPolygon {
     private ShadowGoogleMap map;
     private List<LatLng> points;
     private int fillColor;
-    private int strokeColor;
-    private float strokeWidth;
-    private boolean visible;
-    private boolean removed;
 
     public static ShadowPolygon of(Polygon polygon) {
         return Shadow.extract(polygon);
@@ -35,9 +31,6 @@ public class ShadowPolygon {
         // A copy: the code may reuse the options for the next polygon.
         points = new ArrayList<>(options.getPoints());
         fillColor = options.getFillColor();
-        strokeColor = options.getStrokeColor();
-        strokeWidth = options.getStrokeWidth();
-        visible = options.isVisible();
     }
 
     @Implementation
@@ -51,33 +44,12 @@ public class ShadowPolygon {
     }
 
     @Implementation
-    protected int getFillColor() {
-        return fillColor;
-    }
-
-    @Implementation
     protected void setFillColor(int color) {
         fillColor = color;
     }
 
     @Implementation
-    protected int getStrokeColor() {
-        return strokeColor;
-    }
-
-    @Implementation
-    protected float getStrokeWidth() {
-        return strokeWidth;
-    }
-
-    @Implementation
-    protected boolean isVisible() {
-        return visible;
-    }
-
-    @Implementation
     protected void remove() {
-        removed = true;
         map.removed(real);
     }
 
@@ -92,8 +64,4 @@ public class ShadowPolygon {
     }
 
     // ---- For tests ----
-
-    public boolean isRemoved() {
-        return removed;
-    }
 }

@@ -20,10 +20,6 @@ public class ShadowPolyline {
     private Polyline real;
     private ShadowGoogleMap map;
     private List<LatLng> points;
-    private int color;
-    private float width;
-    private boolean visible;
-    private boolean removed;
 
     public static ShadowPolyline of(Polyline polyline) {
         return Shadow.extract(polyline);
@@ -33,9 +29,6 @@ public class ShadowPolyline {
         this.map = map;
         // A copy: the code may add to the options afterwards.
         points = new ArrayList<>(options.getPoints());
-        color = options.getColor();
-        width = options.getWidth();
-        visible = options.isVisible();
     }
 
     @Implementation
@@ -44,23 +37,7 @@ public class ShadowPolyline {
     }
 
     @Implementation
-    protected int getColor() {
-        return color;
-    }
-
-    @Implementation
-    protected float getWidth() {
-        return width;
-    }
-
-    @Implementation
-    protected boolean isVisible() {
-        return visible;
-    }
-
-    @Implementation
     protected void remove() {
-        removed = true;
         map.removed(real);
     }
 
@@ -75,8 +52,4 @@ public class ShadowPolyline {
     }
 
     // ---- For tests ----
-
-    public boolean isRemoved() {
-        return removed;
-    }
 }

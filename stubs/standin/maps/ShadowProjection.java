@@ -28,11 +28,6 @@ public class ShadowProjection {
     }
 
     @Implementation
-    protected LatLng fromScreenLocation(Point point) {
-        return frame.fromScreen(point.x, point.y);
-    }
-
-    @Implementation
     protected VisibleRegion getVisibleRegion() {
         LatLng farLeft = frame.fromScreen(0, 0);
         LatLng farRight = frame.fromScreen(frame.width, 0);

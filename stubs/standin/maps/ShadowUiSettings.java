@@ -15,9 +15,4 @@ public class ShadowUiSettings {
     protected void setMapToolbarEnabled(boolean enabled) {
         mapToolbarEnabled = enabled;
     }
-
-    @Implementation
-    protected boolean isMapToolbarEnabled() {
-        return mapToolbarEnabled;
-    }
 }

@@ -214,11 +214,6 @@ public class GpsServer {
         t.start();
     }
 
-    /** The bound port (useful when constructed with port 0). */
-    public int getPort() {
-        return serverSocket == null ? port : serverSocket.getLocalPort();
-    }
-
     public void stop() {
         try {
             if (serverSocket != null) serverSocket.close();
