@@ -1,14 +1,20 @@
 package eu.teltanex.getposition;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -162,5 +168,63 @@ public abstract class AppTest {
         type(R.id.textInputEditTextPasswordLogin, password);
         click(R.id.buttonLogin);
         idleUntil(() -> destination() == R.id.mapFragment, 10);
+    }
+
+    protected Toolbar toolbar() {
+        return activity.findViewById(R.id.toolbar);
+    }
+
+    /** Chooses an item of the toolbar's menu, as from its overflow. */
+    protected void menu(int id) {
+        idle();
+        Menu menu = toolbar().getMenu();
+        assertNotNull("no menu item", menu.findItem(id));
+        menu.performIdentifierAction(id, 0);
+        idle();
+    }
+
+    /** Taps the shown text's row (its nearest clickable parent). */
+    protected void clickText(String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " shown", view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    /** The shown TextView under root whose text is this, or null. */
+    protected static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Pulls the list down with the finger. The spinner starts the refresh when its circle's
+     * animation ends (View.onAnimationEnd), which Robolectric's view animation runner never calls,
+     * so that call is made here (and the spinner, never told its shrinking ended, keeps turning).
+     */
+    protected void pullDown(int layoutId) {
+        idle();   // lays the list out
+        ViewGroup layout = activity.findViewById(layoutId);
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 40; y <= 400; y += 40) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 440, MotionEvent.ACTION_UP, x, 400, 0));
+        idle();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof ImageView) {
+                ReflectionHelpers.callInstanceMethod(View.class, layout.getChildAt(i), "onAnimationEnd");
+            }
+        }
+        idle();
     }
 }

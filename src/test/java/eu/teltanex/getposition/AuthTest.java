@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -52,25 +49,6 @@ public class AuthTest extends AppTest {
         synchronized (server) {
             user.tokens.clear();
         }
-    }
-
-    /** Clicks the row (e.g. a preference) that shows this text. */
-    private void clickText(int textId) {
-        View view = findText(activity.getWindow().getDecorView(), activity.getString(textId));
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        idle();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -148,7 +126,7 @@ public class AuthTest extends AppTest {
 
         // Bottom bar Settings, then Account, then its menu's sign out: the token is unregistered.
         click(R.id.settingsFragment);
-        clickText(R.string.account);
+        clickText(activity.getString(R.string.account));
         assertEquals(R.id.accountFragment, destination());
         assertTrue(shadowOf(activity).clickMenuItem(R.id.sign_out));
         assertTrue(activity.isFinishing());

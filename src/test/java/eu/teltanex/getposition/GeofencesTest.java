@@ -2,20 +2,16 @@ package eu.teltanex.getposition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,17 +53,17 @@ public class GeofencesTest extends AppTest {
         click(R.id.fabAddGeofences);
         idleUntil(() -> map() != null, 5);
         assertNull("nothing to delete yet", toolbar().getMenu().findItem(R.id.delete_geofence));
-        chooseMenu(R.id.save_geofence);                  // no shape yet
+        menu(R.id.save_geofence);   // no shape yet
         idleUntil(() -> activity.getString(R.string.geofence_create).equals(snackbar()), 5);
-        chooseMenu(R.id.geofence_circle);
+        menu(R.id.geofence_circle);
         Circle circle = map().getCircles().get(0);
         LatLng center = circle.getCenter();
         LatLng edge = SphericalUtil.computeOffset(center, 800, 90);
         map().dragMarker(map().getMarkerWithTag("RADIUS_OF_CIRCLE"), edge);
         assertEquals(800, circle.getRadius(), 0.01);
-        chooseMenu(R.id.save_geofence);                  // no name yet: asks for one
+        menu(R.id.save_geofence);   // no name yet: asks for one
         rename("Home");
-        chooseMenu(R.id.save_geofence);
+        menu(R.id.save_geofence);
         idleUntil(() -> rows().containsKey("Home"), 10);
         assertEquals(R.drawable.ic_circle_24dp, (int) rows().get("Home"));
 
@@ -83,7 +79,7 @@ public class GeofencesTest extends AppTest {
         openGeofences();
         click(R.id.fabAddGeofences);
         idleUntil(() -> map() != null, 5);
-        chooseMenu(R.id.geofence_polygon);
+        menu(R.id.geofence_polygon);
         Polygon polygon = map().getPolygons().get(0);
         assertEquals(4, polygon.getPoints().size());
         // Dragging the midpoint between the first two vertices adds a vertex there.
@@ -91,9 +87,9 @@ public class GeofencesTest extends AppTest {
         map().dragMarker(map().getMarkerWithTag("SLAVE"), new LatLng(first.latitude + 0.01, first.longitude - 0.01));
         List<LatLng> drawn = polygon.getPoints();
         assertEquals(5, drawn.size());
-        chooseMenu(R.id.geofence_rename);
+        menu(R.id.geofence_rename);
         rename("Field");
-        chooseMenu(R.id.save_geofence);
+        menu(R.id.save_geofence);
         idleUntil(() -> rows().containsKey("Field"), 10);
         assertEquals(R.drawable.ic_square_24dp, (int) rows().get("Field"));
 
@@ -109,10 +105,10 @@ public class GeofencesTest extends AppTest {
         idleUntil(() -> rows().containsKey("Field"), 10);
         openRow("Field");
         map().dragMarker(map().getMarkerWithTag("MASTER"), new LatLng(47.9, 16.9));
-        chooseMenu(R.id.geofence_rename);
+        menu(R.id.geofence_rename);
         rename("Yard");
         assertEquals("Yard", String.valueOf(toolbar().getTitle()));
-        chooseMenu(R.id.save_geofence);
+        menu(R.id.save_geofence);
         idleUntil(() -> rows().containsKey("Yard") && !rows().containsKey("Field"), 10);
         synchronized (server) {
             GpsServer.Area area = user.areas.get(101);
@@ -138,11 +134,11 @@ public class GeofencesTest extends AppTest {
         idleUntil(() -> rows().size() == 2, 10);
 
         openRow("Home");
-        chooseMenu(R.id.delete_geofence);
+        menu(R.id.delete_geofence);
         idleUntil(() -> rows().containsKey("Used") && !rows().containsKey("Home"), 10);
 
         openRow("Used");
-        chooseMenu(R.id.delete_geofence);
+        menu(R.id.delete_geofence);
         idleUntil(() -> activity.getString(R.string.geofence_error).equals(snackbar()), 10);
         assertEquals(R.id.geofenceDetailFragment, destination());
         synchronized (server) {
@@ -196,39 +192,6 @@ public class GeofencesTest extends AppTest {
     private void openRow(String name) {
         clickText(name);
         idleUntil(() -> destination() == R.id.geofenceDetailFragment && map() != null, 5);
-    }
-
-    /** Taps the shown text's row (its nearest clickable parent). */
-    private void clickText(String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " shown", view);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        idle();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private Toolbar toolbar() {
-        return activity.findViewById(R.id.toolbar);
-    }
-
-    /** Chooses an item of the toolbar's overflow menu. */
-    private void chooseMenu(int id) {
-        Menu menu = toolbar().getMenu();
-        assertNotNull("no such menu item", menu.findItem(id));
-        menu.performIdentifierAction(id, 0);
-        idle();
     }
 
     /** In the rename dialog: a blank name cannot be confirmed, the given one is. */

@@ -2,13 +2,9 @@ package eu.teltanex.getposition;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -22,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.DateFormat;
 import java.time.Instant;
@@ -174,30 +169,6 @@ public class LogBookTest extends AppTest {
     }
 
     private String toolbarTitle() {
-        return String.valueOf(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
-    }
-
-    /**
-     * Pulls the list down with the finger. The spinner starts the refresh when its circle's
-     * animation ends (View.onAnimationEnd), which Robolectric's view animation runner never calls,
-     * so that call is made here (and the spinner, never told its shrinking ended, keeps turning).
-     */
-    private void pullDown(int layoutId) {
-        idle();   // lays the list out
-        SwipeRefreshLayout layout = activity.findViewById(layoutId);
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 40; y <= 400; y += 40) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 440, MotionEvent.ACTION_UP, x, 400, 0));
-        idle();
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof ImageView) {
-                ReflectionHelpers.callInstanceMethod(View.class, layout.getChildAt(i), "onAnimationEnd");
-            }
-        }
-        idle();
+        return String.valueOf(toolbar().getTitle());
     }
 }

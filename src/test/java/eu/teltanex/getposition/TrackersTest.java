@@ -2,7 +2,6 @@ package eu.teltanex.getposition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.maps.model.Marker;
@@ -334,16 +332,6 @@ public class TrackersTest extends MapJobTest {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
-    private Toolbar toolbar() {
-        return activity.findViewById(R.id.toolbar);
-    }
-
-    /** Chooses an item of the toolbar's menu, as from its overflow. */
-    private void menu(int id) {
-        assertTrue("no menu item", toolbar().getMenu().performIdentifierAction(id, 0));
-        idle();
-    }
-
     /** The row of the trackers list whose title is name, once it is shown. */
     private View row(String name) {
         idleUntil(() -> rowOrNull(name) != null, 10);
@@ -364,28 +352,9 @@ public class TrackersTest extends MapJobTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private void clickText(String text) {
-        View view = find(text);
-        assertNotNull(text, view);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        idle();
-    }
-
     /** The TextView shown on the screen with this text, or null. */
     private TextView find(String text) {
         return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Whether the row's icon is this drawable, tinted in this colour. */
