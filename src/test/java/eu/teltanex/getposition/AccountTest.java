@@ -27,10 +27,7 @@ public class AccountTest extends AppTest {
     @Test
     public void showsEmailVerifyHintAndRemovalDate() {
         GpsServer.User me = addUser("j33@t.cz", PASSWORD);
-        synchronized (server) {
-            me.removeStatus = "SCHEDULED";
-            me.removeAfter = new Date(System.currentTimeMillis() + GpsServer.REMOVE_DELAY_MS);
-        }
+        removalScheduled(me);
         openAccount(me.email);
         idleUntil(() -> shown(R.id.textViewAccountRemoveAfter), 10);
         assertEquals(me.email, text(R.id.textViewAccountEmail));
@@ -111,16 +108,21 @@ public class AccountTest extends AppTest {
     @Test
     public void cancelRemoval() {
         GpsServer.User me = addUser("j38@t.cz", PASSWORD);
-        synchronized (server) {
-            me.removeStatus = "SCHEDULED";
-            me.removeAfter = new Date(System.currentTimeMillis() + GpsServer.REMOVE_DELAY_MS);
-        }
+        removalScheduled(me);
         openAccount(me.email);
         idleUntil(() -> shown(R.id.textViewAccountRemoveAfter), 10);
         menu(R.id.cancel_delete_account);
         idleUntil(() -> !shown(R.id.textViewAccountRemoveAfter), 10);
         assertNull(toolbar().getMenu().findItem(R.id.cancel_delete_account));
         assertNotNull(toolbar().getMenu().findItem(R.id.delete_account));
+    }
+
+    /** The server holds the user's account removal as scheduled. */
+    private static void removalScheduled(GpsServer.User me) {
+        synchronized (server) {
+            me.removeStatus = "SCHEDULED";
+            me.removeAfter = new Date(System.currentTimeMillis() + GpsServer.REMOVE_DELAY_MS);
+        }
     }
 
     /** Logs in, then Settings > Account, and waits for the server's user to be shown. */
