@@ -56,6 +56,10 @@ public class NetworkStatusLiveData extends LiveData<Integer> {
     super.onActive();
     // LiveData alternates onActive and onInactive, so this one callback is never registered twice.
     connectivityManager.registerDefaultNetworkCallback(networkCallback);
+    // With no network at all no callback fires, so the disabled state is posted here.
+    if (connectivityManager.getActiveNetwork() == null) {
+      postValue(NETWORK_DISABLED);
+    }
   }
 
   @Override

@@ -287,6 +287,14 @@ public class SSLSocketSingleton {
                     input = new BufferedReader(new InputStreamReader(sslSocket.getInputStream()));
                     output = new PrintWriter(sslSocket.getOutputStream());
 
+                    //ak bola nastavená možnosť automatického posielania Login správy
+                    // It goes out once and first, so the messages queued while disconnected
+                    // follow it on the new connection.
+                    if (isSendLoginMessageWithReConnect()) {
+                        output.println(loginMessage);
+                        output.flush();
+                    }
+
                     // Must come before the two starts below, because the receive loop runs and the
                     // send guard passes only while the status is SOCKET_CONNECTED.
                     setSocketStatus(SOCKET_CONNECTED);
@@ -303,11 +311,6 @@ public class SSLSocketSingleton {
 
                     //odoslanie Keep Alive správy na udržanie TCP spojenia ak bol nastavený heartbeat > 0
                     sendKeepAliveMessage();
-
-                    //ak bola nastavená možnosť automatického posielania Login správy
-                    if (isSendLoginMessageWithReConnect()) {
-                        sendMessage(loginMessage);
-                    }
                 } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException |
                          KeyManagementException e) {
                     e.printStackTrace();
@@ -400,7 +403,7 @@ public class SSLSocketSingleton {
                         PrintWriter currentOutput = output;
                         if (currentOutput != null) {
                             currentOutput.println(message);
-                            output.flush();
+                            currentOutput.flush();
                         }
 
                     } catch (InterruptedException e) {
@@ -483,14 +486,10 @@ public class SSLSocketSingleton {
                 // SOCKET_RECONNECTING before it is called.
                 setSocketStatus(SOCKET_DISCONNECTED);
 
+                // connect() sends the login message first on the new connection, and the
+                // messages queued meanwhile stay queued behind it.
                 if (isReconnection()) {
                     connect();
-                }
-
-                // Odoslanie login správy po opätovnom pripojení
-                if (isSendLoginMessageWithReConnect() && isReconnection()) {
-                    messageQueue.clear();
-                    sendMessage(loginMessage);
                 }
             }
         }
@@ -686,7 +685,7 @@ public class SSLSocketSingleton {
         public SSLSocketSingleton build() {
             if (instance == null) {
                 synchronized (SSLSocketSingleton.class) {
-                    instance = new SSLSocketSingleton(
+                    if (instance == null) instance = new SSLSocketSingleton(
                             dns,
                             port,
                             connectionTimeout,

@@ -40,7 +40,7 @@ public class DateTimeConverter {
     }
 
     public static String getTimeShort(Date dateTime){
-        DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault());
+        DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault());
         return timeFormat.format(dateTime);
     }
 

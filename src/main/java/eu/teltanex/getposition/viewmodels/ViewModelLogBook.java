@@ -52,13 +52,14 @@ public class ViewModelLogBook extends ViewModel {
                 } else {
                     liveDataMutableLogBook.setValue(logBook);
                 }
-                // isLoading goes false only on success.
                 isLoading = false;
             }
 
             @Override
             public void onError(String error) {
-
+                // The failed page is asked for again by the next load more.
+                offset = Math.max(0, offset - LIMIT);
+                isLoading = false;
             }
         });
     }
@@ -87,6 +88,7 @@ public class ViewModelLogBook extends ViewModel {
 
             @Override
             public void onError(String error) {
+                isLoading = false;
                 responseCallback.onError(error);
             }
         });

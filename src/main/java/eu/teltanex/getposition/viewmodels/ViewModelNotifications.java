@@ -52,13 +52,14 @@ public class ViewModelNotifications extends ViewModel {
                 } else {
                     liveDataMutableNotification.setValue(notifications);
                 }
-                // isLoading stays true after an error.
                 isLoading = false;
             }
 
             @Override
             public void onError(String error) {
-
+                // The failed page is asked for again by the next load more.
+                offset = Math.max(0, offset - LIMIT);
+                isLoading = false;
             }
         });
     }
@@ -89,6 +90,7 @@ public class ViewModelNotifications extends ViewModel {
 
             @Override
             public void onError(String error) {
+                isLoading = false;
                 responseSocket.onError(error);
             }
         });

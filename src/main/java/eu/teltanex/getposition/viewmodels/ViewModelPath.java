@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Caches one LiveData per journey id, and each path is fetched once.
+ * Caches one LiveData per journey id, and each path is fetched once, or again after a failed fetch.
  */
 public class ViewModelPath extends ViewModel {
     private final static String TAG = "ViewModelPath";
@@ -47,7 +47,8 @@ public class ViewModelPath extends ViewModel {
 
             @Override
             public void onError(String error) {
-
+                // Dropped from the cache, so the next getPath for this journey fetches it again.
+                hashMapPaths.remove(journey_id);
             }
         });
     }

@@ -182,6 +182,10 @@ public class ViewModelUser extends AndroidViewModel {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
+                // Without a token (no network or no push service) there is nothing to unregister.
+                if (!task.isSuccessful()) {
+                    return;
+                }
                 Api.unregisterToken(task.getResult(), new Api.ResponseSocket() {
                     @Override
                     public void onSuccess() {
