@@ -486,6 +486,10 @@ public class GetPositionActivity extends AppCompatActivity {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(@NonNull Task<String> task) {
+                // No token (no network or no push service): nothing is registered this time.
+                if (!task.isSuccessful()) {
+                    return;
+                }
                 String token = task.getResult();
                 Api.registerToken(token, new Api.ResponseSocket() {
                     @Override

@@ -33,15 +33,15 @@ public class ForgotPasswordFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The binding exists from here until it is released in onDestroy; every listener below
-        // reads its views through it.
+        // The binding exists from here until it is released in onDestroyView; every listener
+        // below reads its views through it.
         forgotPasswordBinding = FragmentForgotPasswordBinding.inflate(inflater, container, false);
         return forgotPasswordBinding.getRoot();
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         forgotPasswordBinding = null;
     }
 
@@ -64,6 +64,8 @@ public class ForgotPasswordFragment extends Fragment {
                     // text.
                     @Override
                     public void onSuccess() {
+                        // The view is gone when the reply comes after the user left the screen.
+                        if (forgotPasswordBinding == null) return;
                         //Если все успешно, то показать соответствующее сообщение.
                         Snackbar.make(forgotPasswordBinding.getRoot(),
                                 getString(R.string.password_reset_message), Snackbar.LENGTH_LONG)
@@ -73,6 +75,7 @@ public class ForgotPasswordFragment extends Fragment {
                     // The error text is not inspected, so every failure gets the general message.
                     @Override
                     public void onError(String error) {
+                        if (forgotPasswordBinding == null) return;
                         //Если возникла ошибка, то показать ошибку.
                         Snackbar.make(forgotPasswordBinding.getRoot(),
                                 getString(R.string.error_ganenral), Snackbar.LENGTH_LONG).show();

@@ -65,6 +65,8 @@ public class LoginFragment extends Fragment {
                     // the returned user.
                     @Override
                     public void onSuccess(User user) {
+                        // The view is gone when the reply comes after the user left the screen.
+                        if (loginBinding == null) return;
                         //Если все успешно, то скрыть ProgressBar.
                         showProgressBar(false);
                     }
@@ -73,6 +75,7 @@ public class LoginFragment extends Fragment {
                     // stays up and the screen stays blocked.
                     @Override
                     public void onError(String error) {
+                        if (loginBinding == null) return;
                         //Если возникла ошибка.
                         //Скрыть ProgressBar.
                         showProgressBar(false);

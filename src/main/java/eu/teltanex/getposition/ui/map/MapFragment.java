@@ -75,6 +75,20 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
     private boolean isZoomButton;
     private float minAllowedY;
     private float maxAllowedY;
+    private boolean isMovedByUser;
+    private final Observer<Integer> idTrackerCenteredObserver = new Observer<Integer>() {
+        @Override
+        public void onChanged(Integer id) {
+            // -1 hides the info window. It is shown only when the id has a marker.
+            if (id == -1) {
+                mapBinding.infoWindow.setVisibility(View.GONE);
+            }
+
+            if (markerMap.containsKey(id)) {
+                mapBinding.infoWindow.setVisibility(View.VISIBLE);
+            }
+        }
+    };
 
     public MapFragment() {
         // Required empty public constructor
@@ -94,6 +108,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
 
         markerMap = new HashMap<>();
         locationDataMap = new HashMap<>();
+        // A new view has a new map, which the user has not moved yet.
+        isMovedByUser = false;
         viewModelAppData = new ViewModelProvider(requireActivity()).get(ViewModelAppData.class);
         viewModelAppData.getCentered().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
@@ -175,19 +191,10 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
 
             zoomToMarkers();
 
-            viewModelAppData.getIdTrackerCenteredLiveData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
-                @Override
-                public void onChanged(Integer id) {
-                    // -1 hides the info window. It is shown only when the id has a marker.
-                    if (id == -1) {
-                        mapBinding.infoWindow.setVisibility(View.GONE);
-                    }
-
-                    if (markerMap.containsKey(id)) {
-                        mapBinding.infoWindow.setVisibility(View.VISIBLE);
-                    }
-                }
-            });
+            // Added again on each update, so it runs at once with the current selection; removed
+            // first, so only one stays.
+            viewModelAppData.getIdTrackerCenteredLiveData().removeObserver(idTrackerCenteredObserver);
+            viewModelAppData.getIdTrackerCenteredLiveData().observe(getViewLifecycleOwner(), idTrackerCenteredObserver);
         };
 
         viewModelUser = new ViewModelProvider(requireActivity()).get(ViewModelUser.class);
@@ -213,6 +220,10 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         userLiveData.observe(getViewLifecycleOwner(), userObserver);
 
         mapBinding.ivZoom.setOnTouchListener((v, event) -> {
+            // Until the map has loaded there is nothing to zoom.
+            if (mMap == null) {
+                return true;
+            }
             float maxZoomLevel = mMap.getMaxZoomLevel();
             float minZoomLevel = mMap.getMinZoomLevel();
 
@@ -316,11 +327,6 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
             // in step.
             mMap.clear();
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
         mapBinding = null;
     }
 
@@ -354,6 +360,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         // both unchanged.
         mMap.setOnCameraMoveStartedListener(cause -> {
             if (cause == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+                isMovedByUser = true;
                 viewModelAppData.setCentered(false);
                 viewModelAppData.setIdTrackerCentered(-1);
             }
@@ -421,13 +428,14 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
             viewModelAppData.setCentered(true);
         } else {
             // An id of -1 means no tracker is selected, so the lookup misses and the first marker
-            // in HashMap iteration order is used, which is arbitrary.
+            // in HashMap iteration order is used, which is arbitrary. After the user has moved the
+            // map with nothing selected or centred, the camera stays where the user left it.
             Marker marker = markerMap.get(viewModelAppData.getIdTrackerCentered());
             if (marker != null) {
                 LatLng latLng = marker.getPosition();
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, viewModelAppData.getZoomValue());
                 mMap.animateCamera(cameraUpdate);
-            } else {
+            } else if (!isMovedByUser || viewModelAppData.isCentered() || viewModelAppData.getIdTrackerCentered() != -1) {
                 // no markers yet: nothing to zoom to
                 marker = markerMap.isEmpty() ? null : markerMap.values().iterator().next();
                 if (marker != null) {
@@ -441,6 +449,11 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
 
     private void updateInfoWindow(int trackerId) {
         LocationData locationData = locationDataMap.get(trackerId);
+        // A tracker with no position yet has nothing to show, so the info window is closed.
+        if (locationData == null) {
+            mapBinding.infoWindow.setVisibility(View.GONE);
+            return;
+        }
         double speed = locationData.getSpeed();
         // Speed is formatted with the default locale's number format.
         String speedValue = NumberFormat.getInstance().format(speed);
