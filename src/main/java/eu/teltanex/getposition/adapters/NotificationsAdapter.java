@@ -46,7 +46,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
         // getNotificationType() must not be null, because a switch on a null String throws
         // NullPointerException. Geofence rows choose the icon from getGeofenceType(), which may be
-        // null. Only "IN" and "OUT" set an icon.
+        // null. Only "IN" and "OUT" set an icon; any other row shows none, not a recycled row's.
+        holder.imageViewIcon.setImageDrawable(null);
         switch (notification.getNotificationType()) {
             case "GEOFENCE":
                 if (notification.getGeofenceType()!= null) {

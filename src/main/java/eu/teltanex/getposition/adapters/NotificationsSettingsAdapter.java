@@ -58,7 +58,8 @@ public class NotificationsSettingsAdapter extends RecyclerView.Adapter<Notificat
 
         // getType() must not be null, because a switch on a null String throws
         // NullPointerException. Geofence rows choose the icon from getGeofenceType(), which may be
-        // null. Only "IN" and "OUT" set an icon.
+        // null. Only "IN" and "OUT" set an icon; any other row shows none, not a recycled row's.
+        holder.imageViewNotifyIcon.setImageDrawable(null);
         switch (notification.getType()) {
             case "GEOFENCE":
                 if (notification.getGeofenceType() != null) {

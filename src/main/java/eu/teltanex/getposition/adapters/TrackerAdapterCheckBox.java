@@ -61,7 +61,9 @@ public class TrackerAdapterCheckBox extends RecyclerView.Adapter<TrackerAdapterC
 
     @Override
     public void onBindViewHolder(@NonNull final TrackerHolder holder, final int position) {
-        // If the key has no tracker, the holder's views are left as they were.
+        // If the key has no tracker, the holder's views are left as they were. A recycled row still
+        // has the listener of its last bind, which must not hear the setChecked below.
+        holder.checkBoxItemTracker.setOnCheckedChangeListener(null);
         Tracker tracker = trackerLinkedHashMap.get(keys[position]);
         if(tracker != null) {
 
@@ -89,10 +91,10 @@ public class TrackerAdapterCheckBox extends RecyclerView.Adapter<TrackerAdapterC
             int trackerId = trackerLinkedHashMap.get(keys[holder.getAdapterPosition()]).getTrackerId();
             if(isChecked) {
                 onTrackerCheckListener.onItemCheck(trackerId);
-                selectedTrackers.add(trackerId);
+                if(selectedTrackers != null) selectedTrackers.add(trackerId);
             } else {
                 onTrackerCheckListener.onItemUncheck(trackerId);
-                selectedTrackers.remove(trackerId);
+                if(selectedTrackers != null) selectedTrackers.remove(trackerId);
             }
         });
     }

@@ -187,11 +187,14 @@ public class LogBookDetailFragment extends Fragment {
             viewModelLogBook.loadLogBook(trackerId, new Api.ResponseSocket() {
                 @Override
                 public void onSuccess() {
+                    // The view is gone when the reply comes after the user left the screen.
+                    if (logBookDetailBinding == null) return;
                     logBookDetailBinding.swipeRefreshLayoutLogBookJurneys.setRefreshing(false);
                 }
 
                 @Override
                 public void onError(String messageError) {
+                    if (logBookDetailBinding == null) return;
                     logBookDetailBinding.swipeRefreshLayoutLogBookJurneys.setRefreshing(false);
                     Snackbar.make(logBookDetailBinding.getRoot(),
                                     getString(R.string.error_ganenral), Snackbar.LENGTH_LONG)

@@ -134,11 +134,14 @@ public class LogBookFragment extends Fragment {
             viewModelTracker.loadTrackers(new Api.ResponseSocket() {
                 @Override
                 public void onSuccess() {
+                    // The view is gone when the reply comes after the user left the screen.
+                    if (logBookBinding == null) return;
                     logBookBinding.swipeRefreshLayoutLogBookTrackers.setRefreshing(false);
                 }
 
                 @Override
                 public void onError(String messageError) {
+                    if (logBookBinding == null) return;
                     logBookBinding.swipeRefreshLayoutLogBookTrackers.setRefreshing(false);
                     Snackbar.make(logBookBinding.getRoot(),
                                     getString(R.string.error_ganenral), Snackbar.LENGTH_LONG)

@@ -123,11 +123,14 @@ public class NotificationsFragment extends Fragment {
             viewModelNotifications.loadNotifications(new Api.ResponseSocket() {
                 @Override
                 public void onSuccess() {
+                    // The view is gone when the reply comes after the user left the screen.
+                    if (notificationsBinding == null) return;
                     notificationsBinding.swiperefreshNotifications.setRefreshing(false);
                 }
 
                 @Override
                 public void onError(String serverResponse) {
+                    if (notificationsBinding == null) return;
                     notificationsBinding.swiperefreshNotifications.setRefreshing(false);
                     Snackbar.make(notificationsBinding.getRoot(), getString(R.string.error_ganenral), Snackbar.LENGTH_LONG).show();
                 }

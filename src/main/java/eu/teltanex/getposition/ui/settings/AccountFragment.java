@@ -72,6 +72,8 @@ public class AccountFragment extends Fragment {
 
             @Override
             public void onError(String serverResponse) {
+                // The view is gone when the reply comes after the user left the screen.
+                if (accountBinding == null) return;
                 // "ALREADY_SET" gets the delete-account message; any other error gets the generic
                 // one.
                 if (serverResponse.equals("ALREADY_SET")) {
@@ -91,6 +93,7 @@ public class AccountFragment extends Fragment {
      * locale.
      */
     private void updateUI(User user) {
+        if (accountBinding == null) return;
         accountBinding.textViewAccountEmail.setText(user.getEmail());
 
         if (user.getEmailConfirmed() == null) {
@@ -165,6 +168,7 @@ public class AccountFragment extends Fragment {
 
                             @Override
                             public void onError(String serverResponse) {
+                                if (accountBinding == null) return;
                                 Snackbar.make(accountBinding.getRoot(), getString(R.string.error_ganenral), Snackbar.LENGTH_LONG).show();
                             }
                         });
@@ -180,6 +184,7 @@ public class AccountFragment extends Fragment {
 
                             @Override
                             public void onError(String serverResponse) {
+                                if (accountBinding == null) return;
                                 Snackbar.make(accountBinding.getRoot(), getString(R.string.error_ganenral), Snackbar.LENGTH_LONG).show();
                             }
                         });
@@ -205,11 +210,13 @@ public class AccountFragment extends Fragment {
                         viewModelUser.reSendConfirmationEmail(new Api.ResponseSocket() {
                             @Override
                             public void onSuccess() {
+                                if (accountBinding == null) return;
                                 Snackbar.make(accountBinding.getRoot(), getString(R.string.verification_link_sent), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
                             public void onError(String serverResponse) {
+                                if (accountBinding == null) return;
                                 Snackbar.make(accountBinding.getRoot(), getString(R.string.error_ganenral), Snackbar.LENGTH_LONG).show();
                             }
                         });
@@ -251,6 +258,7 @@ public class AccountFragment extends Fragment {
 
                     @Override
                     public void onError(String serverResponse) {
+                        if (accountBinding == null) return;
                         switch (serverResponse) {
                             // "SQL_INTEGRITY_ERROR" reuses the registration error message.
                             case "SQL_INTEGRITY_ERROR":
@@ -299,6 +307,7 @@ public class AccountFragment extends Fragment {
 
                     @Override
                     public void onError(String serverResponse) {
+                        if (accountBinding == null) return;
                         switch (serverResponse) {
                             case "WRONG_PASSWORD":
                                 Snackbar.make(accountBinding.getRoot(), getString(R.string.error_wrong_password), Snackbar.LENGTH_LONG).show();

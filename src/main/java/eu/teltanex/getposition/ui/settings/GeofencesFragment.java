@@ -54,17 +54,12 @@ public class GeofencesFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        geofencesBinding = null;
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Detaches the observer registered in onViewCreated. geofencesLiveData is assigned only
         // there, so this relies on onViewCreated having run for this view.
         geofencesLiveData.removeObserver(geofencesObserver);
+        geofencesBinding = null;
     }
 
     @Override

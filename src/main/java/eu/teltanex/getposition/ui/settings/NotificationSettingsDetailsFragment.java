@@ -154,6 +154,8 @@ public class NotificationSettingsDetailsFragment extends Fragment {
         viewModelTrackers.loadTrackers(new Api.ResponseSocket() {
             @Override
             public void onSuccess() {
+                // The view is gone when the reply comes after the user left the screen.
+                if (notificationSettingsDetailsBinding == null) return;
                 setInitvalues();
                 notificationSettingsDetailsBinding.progressBarNotificationSettingsDetail.setVisibility(View.GONE);
                 notificationSettingsDetailsBinding.viewBackgroundNotificationSettingsDetail.setVisibility(View.GONE);
@@ -161,6 +163,7 @@ public class NotificationSettingsDetailsFragment extends Fragment {
 
             @Override
             public void onError(String error) {
+                if (notificationSettingsDetailsBinding == null) return;
                 Snackbar.make(notificationSettingsDetailsBinding.getRoot(), getString(R.string.error_ganenral), Snackbar.LENGTH_LONG).show();
             }
         });
@@ -289,15 +292,20 @@ public class NotificationSettingsDetailsFragment extends Fragment {
                         viewModelNotification.saveUpdateNotificationsSetting(notificationSettings, new Api.ResponseSocket() {
                             @Override
                             public void onSuccess() {
+                                // Up only from this screen: the user may have left it already.
+                                if (notificationSettingsDetailsBinding == null) return;
                                 navController.navigateUp();
                             }
 
                             @Override
                             public void onError(String error) {
-                                // Only PAYMENT_REQUIRED produces a message. Any other error leaves
-                                // the form open without feedback.
+                                if (notificationSettingsDetailsBinding == null) return;
+                                // PAYMENT_REQUIRED has its own message; any other error the general
+                                // one. The form stays open.
                                 if (error != null && error.equals("PAYMENT_REQUIRED")) {
                                     Snackbar.make(notificationSettingsDetailsBinding.getRoot(), getString(R.string.notification_error_save_payment_required), Snackbar.LENGTH_LONG).show();
+                                } else {
+                                    Snackbar.make(notificationSettingsDetailsBinding.getRoot(), getString(R.string.error_ganenral), Snackbar.LENGTH_LONG).show();
                                 }
                             }
                         });
@@ -309,11 +317,14 @@ public class NotificationSettingsDetailsFragment extends Fragment {
                     viewModelNotification.deleteNotificationSetting(notificationSettings.getId(), new Api.ResponseSocket() {
                         @Override
                         public void onSuccess() {
+                            if (notificationSettingsDetailsBinding == null) return;
                             navController.navigateUp();
                         }
 
                         @Override
                         public void onError(String error) {
+                            if (notificationSettingsDetailsBinding == null) return;
+                            Snackbar.make(notificationSettingsDetailsBinding.getRoot(), getString(R.string.error_ganenral), Snackbar.LENGTH_LONG).show();
                         }
                     });
                     return true;
@@ -664,8 +675,8 @@ public class NotificationSettingsDetailsFragment extends Fragment {
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, null)
                 .setTitle(R.string.geofence_select);
-        // The index is reset because the type dialog shares this field. The preselection is found
-        // by matching the settings' geofence id, not area_id.
+        // The index is reset because the type dialog shares this field. The preselection is the
+        // geofence of area_id, the one chosen last.
         selectedOptionIndex = -1;
         final String[] options = new String[geofenceLinkedHashMap.size()];
         final Integer[] optionsId = new Integer[geofenceLinkedHashMap.size()];
@@ -676,10 +687,8 @@ public class NotificationSettingsDetailsFragment extends Fragment {
         for (Map.Entry<Integer, Geofence> entry : geofenceLinkedHashMap.entrySet()) {
             options[count] = entry.getValue().getName();
             optionsId[count] = entry.getKey();
-            if (notificationSettings.getGeofence() != null) {
-                if (entry.getValue().getId() == notificationSettings.getGeofence().getId()) {
-                    selectedOptionIndex = count;
-                }
+            if (entry.getValue().getId() == notificationSettings.getArea_id()) {
+                selectedOptionIndex = count;
             }
             count++;
         }

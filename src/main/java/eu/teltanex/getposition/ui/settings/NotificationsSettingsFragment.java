@@ -58,17 +58,12 @@ public class NotificationsSettingsFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        notificationsSettingsBinding = null;
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Detaches the observer registered in onViewCreated, which is the only place
         // notificationsLiveData is assigned.
         notificationsLiveData.removeObserver(notificationsObserver);
+        notificationsSettingsBinding = null;
     }
 
     @Override
@@ -104,6 +99,8 @@ public class NotificationsSettingsFragment extends Fragment {
                         }
                         @Override
                         public void onError(String message) {
+                            // The view is gone when the reply comes after the user left the screen.
+                            if (notificationsSettingsBinding == null) return;
                             Snackbar.make(notificationsSettingsBinding.getRoot(), getString(R.string.error_ganenral), Snackbar.LENGTH_LONG).show();
                         }
                     });
@@ -133,18 +130,17 @@ public class NotificationsSettingsFragment extends Fragment {
             viewModelNotifications.loadNotificationsSettings(new Api.ResponseSocket() {
                 @Override
                 public void onSuccess() {
+                    if (notificationsSettingsBinding == null) return;
                     notificationsSettingsBinding.swipeRefreshLayoutNotificationsSettings.setRefreshing(false);
                 }
 
                 @Override
                 public void onError(String message) {
+                    if (notificationsSettingsBinding == null) return;
                     notificationsSettingsBinding.swipeRefreshLayoutNotificationsSettings.setRefreshing(false);
                     Snackbar.make(notificationsSettingsBinding.getRoot(), getString(R.string.error_ganenral), Snackbar.LENGTH_LONG).show();
                 }
             });
-            // The spinner is also cleared right after the request starts, so it is hidden before
-            // either callback runs.
-            notificationsSettingsBinding.swipeRefreshLayoutNotificationsSettings.setRefreshing(false);
         });
     }
 

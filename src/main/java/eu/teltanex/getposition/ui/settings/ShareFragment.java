@@ -64,6 +64,7 @@ public class ShareFragment extends Fragment {
 
         recyclerView = shareBinding.recyclerViewShare;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL));
 
         viewModelShare = new ViewModelProvider(requireActivity()).get(ViewModelShare.class);
 
@@ -74,7 +75,6 @@ public class ShareFragment extends Fragment {
                 // The unshare callback captures this screen's trackerId.
                 ShareAdapter shareAdapter = new ShareAdapter(shareEmails, email -> viewModelShare.unshareTrackerEmail(trackerId, email));
                 recyclerView.setAdapter(shareAdapter);
-                recyclerView.addItemDecoration(new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL));
                 shareAdapter.notifyDataSetChanged();
             }
         });

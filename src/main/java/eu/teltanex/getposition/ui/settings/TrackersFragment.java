@@ -147,12 +147,15 @@ public class TrackersFragment extends Fragment {
         trackersBinding.swipeRefreshLayoutTrackers.setOnRefreshListener(() -> viewModelTracker.loadTrackers(new Api.ResponseSocket() {
             @Override
             public void onSuccess() {
+                // The view is gone when the reply comes after the user left the screen.
+                if (trackersBinding == null) return;
                 // The spinner is cleared on both success and error, so it never stays spinning.
                 trackersBinding.swipeRefreshLayoutTrackers.setRefreshing(false);
             }
 
             @Override
             public void onError(String error) {
+                if (trackersBinding == null) return;
                 trackersBinding.swipeRefreshLayoutTrackers.setRefreshing(false);
                 Snackbar.make(trackersBinding.getRoot(), getString(R.string.error_ganenral), Snackbar.LENGTH_LONG).show();
             }
@@ -214,13 +217,18 @@ public class TrackersFragment extends Fragment {
                                 }
 
                                 @Override
-                                public void onError(String error) {}
+                                public void onError(String error) {
+                                    dialogInterface.dismiss();
+                                    if (trackersBinding == null) return;
+                                    Snackbar.make(trackersBinding.getRoot(), getString(R.string.error_ganenral), Snackbar.LENGTH_LONG).show();
+                                }
                             });
                         }
 
                         @Override
                         public void onError(String error) {
                             dialogInterface.dismiss();
+                            if (trackersBinding == null) return;
                             // DUPLICATE_TRACKER_IMEI is the server's error code for an IMEI that
                             // is already registered.
                             if (error.equals("DUPLICATE_TRACKER_IMEI")) {
