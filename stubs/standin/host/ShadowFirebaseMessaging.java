@@ -1,6 +1,7 @@
 // Stands in for the push service (FCM needs Play services): FirebaseMessaging.getInstance() and
-// getToken() complete with a token that this stand-in issues, and tests can read it; the real
-// FirebaseMessaging that FirebaseApp makes eagerly does nothing. Listed under shadows= in
+// getToken() complete with a token that this stand-in issues, and tests can read it (or, when a
+// test makes the service unavailable, fail as without network); the real FirebaseMessaging that
+// FirebaseApp makes eagerly does nothing. Listed under shadows= in
 // src/test/resources/robolectric.properties (its package under instrumentedPackages=).
 package standin.host;
 
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
 
+import java.io.IOException;
 import java.util.concurrent.Executor;
 
 @Implements(value = FirebaseMessaging.class, isInAndroidSdk = false)
@@ -26,6 +28,7 @@ public class ShadowFirebaseMessaging {
     private static FirebaseMessaging instance;
     private static String token;
     private static int issued;
+    private static volatile boolean unavailable;
 
     /** The real one (FirebaseApp makes it eagerly) starts a token sync through Play services: none here. */
     @Implementation
@@ -42,7 +45,13 @@ public class ShadowFirebaseMessaging {
 
     @Implementation
     protected Task<String> getToken() {
+        if (unavailable) return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
         return Tasks.forResult(token());
+    }
+
+    /** No network or no push service: getToken() fails until this is set back to true. */
+    public static void setAvailable(boolean available) {
+        unavailable = !available;
     }
 
     /** The token the push service has issued to this app; the first call issues one. */
@@ -61,5 +70,6 @@ public class ShadowFirebaseMessaging {
     public static synchronized void reset() {
         instance = null;
         token = null;
+        unavailable = false;
     }
 }

@@ -117,6 +117,16 @@ public class AccountTest extends AppTest {
         assertNotNull(toolbar().getMenu().findItem(R.id.delete_account));
     }
 
+    /** Check: the user leaves the account screen before its details come. */
+    @Test
+    public void leavingBeforeTheReply() {
+        GpsServer.User me = addUser("j33l@t.cz", PASSWORD);
+        openAccount(me.email);
+        back();
+        leaveBeforeReply(() -> clickText(activity.getString(R.string.account)), this::back);
+        assertEquals(R.id.settingsFragment, destination());
+    }
+
     /** The server holds the user's account removal as scheduled. */
     private static void removalScheduled(GpsServer.User me) {
         synchronized (server) {

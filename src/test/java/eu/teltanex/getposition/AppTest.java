@@ -28,11 +28,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import eu.fenlelor.ssl_socket.SSLSocketSingleton;
+import eu.teltanex.getposition.utils.Api;
 import standin.server.GpsServer;
 
 /**
@@ -123,6 +125,32 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Holds back the server's replies while the user asks for something and leaves the screen
+     * (a second for its exit animation), then lets them come and waits until the app has taken
+     * each (what its callbacks throw is thrown here).
+     */
+    protected void leaveBeforeReply(Runnable ask, Runnable leave) {
+        synchronized (server) {
+            ask.run();
+            leave.run();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        idleUntil(() -> !awaitingReply(), 10);
+    }
+
+    /** A request of the app's waits for its reply. */
+    protected static boolean awaitingReply() {
+        SSLSocketSingleton socket = ReflectionHelpers.getStaticField(SSLSocketSingleton.class, "instance");
+        List<?> observers = ReflectionHelpers.getField(socket, "messageObservers");
+        return observers.stream().anyMatch(o -> o.getClass().getName().startsWith(Api.class.getName()));
+    }
+
+    protected void back() {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
     }
 
     /** The id of the navigation destination shown, e.g. R.id.loginFragment. */

@@ -116,6 +116,22 @@ public class AuthTest extends AppTest {
         }
     }
 
+    /** Check: the user leaves while a password reset or a login waits for its reply. */
+    @Test
+    public void leavingBeforeTheReply() {
+        addUser("left@example.com", "secret12");
+        launch();
+        idleUntil(() -> destination() == R.id.loginFragment, 10);
+        click(R.id.textViewForgotPasswordButton);
+        type(R.id.textInputEditTextEmailForgotPassword, "left@example.com");
+        leaveBeforeReply(() -> click(R.id.buttonForgotPassword), this::back);
+        assertEquals(R.id.loginFragment, destination());
+
+        type(R.id.textInputEditTextEmailLogin, "left@example.com");
+        type(R.id.textInputEditTextPasswordLogin, "secret12");
+        leaveBeforeReply(() -> click(R.id.buttonLogin), () -> controller.pause().stop().destroy());
+    }
+
     @Test
     public void signOut() throws InterruptedException {
         addUser("j39@example.com", "secret12");

@@ -78,7 +78,15 @@ public class LogBookTest extends AppTest {
         assertEquals("13 min 0 sec", text(newest, R.id.tvLogBookTotalTime));
         assertEquals("5.98 km", text(newest, R.id.tvLogBookDistance));
 
+        // A next page the server refuses (the tracker is not the user's for a moment) is asked for
+        // again at the next scroll to the end.
         RecyclerView list = activity.findViewById(R.id.recyclerViewLogBookJurneys);
+        GpsServer.Car car = takeCar();
+        list.scrollToPosition(19);
+        idleUntil(() -> !awaitingReply(), 10);
+        giveCar(car);
+        list.scrollToPosition(0);
+        idle();
         list.scrollToPosition(19);
         idleUntil(() -> rows(R.id.recyclerViewLogBookJurneys) == 25, 10);
 
@@ -88,11 +96,20 @@ public class LogBookTest extends AppTest {
         assertEquals("Dubravska 9, Bratislava", text(row(R.id.recyclerViewLogBookJurneys, 0), R.id.tvLogBookAddressFrom));
     }
 
-    /** J32: a journey opens its map: the path as a line, start and end markers with the addresses, the distance as title. */
+    /**
+     * J32: a journey opens its map: the path as a line, start and end markers with the addresses,
+     * the distance as title. A path the server refused is asked for again when the journey opens again.
+     */
     @Test
     public void journeyMap() {
         row(R.id.recyclerViewLogBookTrackers, 0).performClick();
         idleUntil(() -> rows(R.id.recyclerViewLogBookJurneys) == 20, 10);
+        GpsServer.Car car = takeCar();
+        row(R.id.recyclerViewLogBookJurneys, 1).performClick();
+        idleUntil(() -> shownMap() != null && !awaitingReply(), 10);
+        assertEquals(0, shownMap().getPolylines().size());
+        giveCar(car);
+        back();
         row(R.id.recyclerViewLogBookJurneys, 1).performClick();   // a-24: 4 points, 2211 m
         idleUntil(() -> shownMap() != null && shownMap().getPolylines().size() == 1, 10);
         assertEquals("2.21 km", toolbarTitle());
@@ -112,11 +129,33 @@ public class LogBookTest extends AppTest {
     public void pullDownError() {
         row(R.id.recyclerViewLogBookTrackers, 0).performClick();
         idleUntil(() -> rows(R.id.recyclerViewLogBookJurneys) == 20, 10);
-        synchronized (server) {
-            user.cars.remove(active.id);
-        }
+        takeCar();
         pullDown(R.id.swipeRefreshLayoutLogBookJurneys);
         idleUntil(() -> activity.getString(R.string.error_ganenral).equals(snackbar()) && !refreshing(), 10);
+    }
+
+    /** Check: the user leaves a list while its pull-down waits for the reply. */
+    @Test
+    public void leavingBeforeThePullDownReply() {
+        row(R.id.recyclerViewLogBookTrackers, 0).performClick();
+        idleUntil(() -> rows(R.id.recyclerViewLogBookJurneys) == 20, 10);
+        leaveBeforeReply(() -> pullDown(R.id.swipeRefreshLayoutLogBookJurneys), this::back);
+        assertEquals(R.id.logBookFragment, destination());
+        leaveBeforeReply(() -> pullDown(R.id.swipeRefreshLayoutLogBookTrackers), this::back);
+        assertEquals(R.id.mapFragment, destination());
+    }
+
+    /** The active tracker is no longer the user's (its requests are refused) until giveCar. */
+    private GpsServer.Car takeCar() {
+        synchronized (server) {
+            return user.cars.remove(active.id);
+        }
+    }
+
+    private void giveCar(GpsServer.Car car) {
+        synchronized (server) {
+            user.cars.put(active.id, car);
+        }
     }
 
     private static GpsServer.Tracker addTracker(GpsServer.User user, String imei, String name, boolean isActive) {

@@ -35,10 +35,15 @@ public class MapCentreTest extends MapJobTest {
         idle();
         assertFitsAllMarkers();
 
-        // Moving the map by hand turns centring off.
-        shownMap().moveByGesture(new LatLng(48.1, 17.0), 13);
+        // Moving the map by hand turns centring off, and a new position leaves the camera there.
+        LatLng mine = new LatLng(48.1, 17.0);
+        shownMap().moveByGesture(mine, 13);
         idle();
         assertEquals("centre button not tinted after a gesture", tint(R.color.colorBackgroundTint), centre.getColorFilter());
+        server.report(IMEI_B, 48.17, 17.14, 30, null);
+        idleUntil(() -> Math.abs(marker(trackerB).getPosition().latitude - 48.17) < 1e-7, 10);
+        idle();
+        assertAt(mine, map().getCameraPosition().target);
     }
 
     private PorterDuffColorFilter tint(int colorId) {

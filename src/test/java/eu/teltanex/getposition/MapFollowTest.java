@@ -21,11 +21,19 @@ import java.text.DateFormat;
 import java.time.Instant;
 import java.util.Date;
 
+import standin.server.GpsServer;
+
 /** J6: follow one tracker, picked by a tap on its marker or in the filter's list. */
 public class MapFollowTest extends MapJobTest {
+    private static final String IMEI_IDLE = "356938035643825";
+
     @Test
     public void followOneTracker() {
         userWithTwoTrackers("j6@example.com", "secret12");
+        synchronized (server) {
+            server.feeds.computeIfAbsent(IMEI_IDLE, imei -> new GpsServer.Feed()).type = "GT06";
+        }
+        addCar(server.users.get("j6@example.com"), IMEI_IDLE, "Idle", "00AA00", 0);
         onTheMapWithBothTrackers("j6@example.com", "secret12");
         View infoWindow = activity.findViewById(R.id.infoWindow);
         assertEquals(View.GONE, infoWindow.getVisibility());
@@ -72,6 +80,16 @@ public class MapFollowTest extends MapJobTest {
 
         // Moving the map by hand stops following and closes the info window.
         shownMap().moveByGesture(new LatLng(48.1, 17.0), 13);
+        idle();
+        assertEquals(View.GONE, infoWindow.getVisibility());
+
+        // A tracker with no position yet, picked in the list: nothing to show, the window closes.
+        shownMap().clickMarker(marker(trackerA));
+        idle();
+        assertTrue(infoWindow.isShown());
+        click(R.id.floatingActionButtonMapFilter);
+        rowWithTitle(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewUni), "Idle")
+                .findViewById(R.id.checkBoxItemTracker).performClick();
         idle();
         assertEquals(View.GONE, infoWindow.getVisibility());
     }

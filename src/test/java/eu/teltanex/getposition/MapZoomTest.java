@@ -14,13 +14,26 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import eu.teltanex.getposition.viewmodels.ViewModelUser;
 
 /** J8: the zoom slider zooms; zoom, centring and the followed tracker outlive a stop and start. */
 public class MapZoomTest extends MapJobTest {
     @Test
     public void zoomSliderAndMapStateKept() throws Exception {
         userWithTwoTrackers("j8@example.com", "secret12");
-        onTheMapWithBothTrackers("j8@example.com", "secret12");
+        // Before the map has loaded (the automatic login waits for its reply) the slider does nothing.
+        new ViewModelUser(RuntimeEnvironment.getApplication()).setEmailPasswordToPref("j8@example.com", "secret12");
+        synchronized (server) {
+            launch();
+            View thumb = activity.findViewById(R.id.ivZoom);
+            press(thumb);
+            drag(thumb, 60);
+            release(thumb);
+        }
+        idleUntil(() -> map() != null && marker(trackerA) != null && marker(trackerB) != null, 10);
+        idle();
         View thumb = activity.findViewById(R.id.ivZoom);
         LatLng target = map().getCameraPosition().target;
 

@@ -46,6 +46,18 @@ public class NetworkStatusLiveDataTest {
         assertEquals(List.of(70, 72, 71), values);
     }
 
+    /** Check: observed while the device has no network at all, it reports disabled. */
+    @Test
+    public void reportsDisabledWithoutAnyNetwork() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
+        List<Integer> values = new ArrayList<>();
+        new NetworkStatusLiveData(context).observeForever(values::add);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(71), values);
+    }
+
     private static NetworkCapabilities wifi(int... capabilities) {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);

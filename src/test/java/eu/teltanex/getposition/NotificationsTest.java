@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
+import eu.fenlelor.ssl_socket.SSLSocketSingleton;
 import standin.server.GpsServer;
 
 /** J24-J29: notification rules (Settings > Notifications) and the notification log (bottom bar). */
@@ -202,8 +203,16 @@ public class NotificationsTest extends AppTest {
         assertEquals(log.get(0).name, title(first));
         assertEquals("Fabia", ((TextView) first.findViewById(R.id.textViewItemNotificationSubTitle)).getText().toString());
 
+        // The server refuses the next page (it has forgotten this connection's login): the next
+        // scroll to the end asks for it again.
         RecyclerView list = activity.findViewById(R.id.recyclerViewNotifications);
+        serverLogin("wrong12");
         list.scrollBy(0, 100000);                  // to the end: the next page
+        idleUntil(() -> !awaitingReply(), 10);
+        serverLogin("secret1");
+        list.scrollBy(0, -100000);
+        idle();
+        list.scrollBy(0, 100000);
         idleUntil(() -> list.getAdapter().getItemCount() == log.size(), 10);
 
         list.scrollBy(0, -100000);
@@ -212,7 +221,28 @@ public class NotificationsTest extends AppTest {
         assertEquals(log.get(0).name, title(rows(R.id.recyclerViewNotifications).get(0)));
     }
 
+    /** Check: the user leaves the log while its pull-down, or a new rule while its trackers, wait for the reply. */
+    @Test
+    public void leavingBeforeTheReply() {
+        logInWithTrackers(false);
+        click(R.id.notificationsFragment);
+        idleUntil(() -> count(R.id.recyclerViewNotifications) == 20, 10);
+        leaveBeforeReply(() -> pullDown(R.id.swiperefreshNotifications), this::back);
+        assertEquals(R.id.mapFragment, destination());
+
+        openRules();
+        idleUntil(() -> destination() == R.id.notificationsSettingsFragment && !awaitingReply(), 10);
+        leaveBeforeReply(() -> click(R.id.fabAddnotification), this::back);
+        assertEquals(R.id.notificationsSettingsFragment, destination());
+    }
+
     // ---- setup and what a person does ----------------------------------------------------------
+
+    /** A login on the app's connection as the server sees it: a wrong password logs it out there. */
+    private void serverLogin(String password) {
+        SSLSocketSingleton.getInstance().sendMessage("{\"login\":{\"cmd_id\":\"test\",\"email\":\"" + user.email
+                + "\",\"password\":\"" + password + "\"}}");
+    }
 
     /** A new user with two trackers of the data file (Octavia and Fabia), logged in on the map. */
     private void logInWithTrackers(boolean paid) {

@@ -12,11 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -83,6 +85,47 @@ public class PushAndConnectionTest extends AppTest {
         controller.pause().stop();
         controller.start().resume();
         idleUntil(() -> hasToken(user, token), 10);
+
+        // What the user asks for while the app waits to reconnect (the Log book's trackers, one new
+        // on the server) goes out after the app has logged in again.
+        server.dropConnections();
+        idleUntil(() -> activity.getString(R.string.login_reconnection, "1").equals(snackbar()), 10);
+        synchronized (server) {
+            GpsServer.Tracker van = new GpsServer.Tracker();
+            van.id = server.trackers.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1;
+            van.imei = "900000000000041";
+            van.active = true;
+            van.expiration = new Date(System.currentTimeMillis() + 86_400_000L);
+            van.admin = user.email;
+            server.trackers.put(van.id, van);
+            user.cars.put(van.id, new GpsServer.Car(van.id, true, "Van", GpsServer.DEFAULT_COLOR, 0, new Date()));
+        }
+        click(R.id.logBookFragment);
+        RecyclerView trackers = activity.findViewById(R.id.recyclerViewLogBookTrackers);
+        idleUntil(() -> trackers.getAdapter() != null && trackers.getAdapter().getItemCount() == 1, 10);
+    }
+
+    /** Check: without the push service (no network), a failed and a good login work; no token is sent. */
+    @Test
+    public void logInWithoutThePushService() {
+        GpsServer.User user = addUser("j40off@example.com", "secret12");
+        ShadowFirebaseMessaging.setAvailable(false);
+        try {
+            launch();
+            idleUntil(() -> destination() == R.id.loginFragment, 10);
+            type(R.id.textInputEditTextEmailLogin, "j40off@example.com");
+            type(R.id.textInputEditTextPasswordLogin, "wrong12");
+            click(R.id.buttonLogin);
+            idleUntil(() -> activity.getString(R.string.error_login).equals(snackbar()), 10);
+            idle();
+            logIn("j40off@example.com", "secret12");
+            idleUntil(() -> !awaitingReply(), 10);
+            synchronized (server) {
+                assertTrue(user.tokens.isEmpty());
+            }
+        } finally {
+            ShadowFirebaseMessaging.setAvailable(true);
+        }
     }
 
     @Test

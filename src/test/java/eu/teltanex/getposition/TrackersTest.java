@@ -270,6 +270,14 @@ public class TrackersTest extends MapJobTest {
      * A tracker of owner in the server's state, expiring in days (0: expired now). Only test code
      * makes a tracker active (paid); the server registers it inactive and expired.
      */
+    /** Check: the user leaves the list while its pull-down waits for the reply. */
+    @Test
+    public void leavingBeforeThePullDownReply() {
+        openTrackers(addUser("j9l@t.cz", PASSWORD).email);
+        leaveBeforeReply(() -> pullDown(R.id.swipeRefreshLayoutTrackers), this::back);
+        assertEquals(R.id.settingsFragment, destination());
+    }
+
     private static GpsServer.Tracker addTracker(GpsServer.User owner, String imei, String name, boolean active, int days) {
         synchronized (server) {
             GpsServer.Tracker t = new GpsServer.Tracker();
