@@ -101,13 +101,6 @@ public class Api {
 
     // region convert
     public static Message parseStringToMessage(String mess) {
-        for (int i=0;i<=mess.length()/1000;){
-            i=i+1;
-            if ((i*1000)>mess.length()){
-                mess.length();
-            }
-        }
-
         // The registered adapter makes every Date field of Message parse through the UTC
         // deserializer below.
         Gson gson = new GsonBuilder()
