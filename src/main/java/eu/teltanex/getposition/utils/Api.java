@@ -134,8 +134,7 @@ public class Api {
      * "tracker_list" plus 4217 gives "tracker_list4217".
      */
     public static String getRandomForCmdId() {
-        String random = String.valueOf(new Random().nextInt(RANDOM_MAX));
-        return random;
+        return String.valueOf(new Random().nextInt(RANDOM_MAX));
     }
 
     /**
