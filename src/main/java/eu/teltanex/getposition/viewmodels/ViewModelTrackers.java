@@ -84,8 +84,8 @@ public class ViewModelTrackers extends ViewModel {
         });
     }
 
-    public void addTracker(String trackerName, String receivedCode, Api.ResponseSocketTrackerRegistration response) {
-        Api.registerTracker(trackerName, receivedCode, response);
+    public void addTracker(String imeiNumber, String carName, Api.ResponseSocketTrackerRegistration response) {
+        Api.registerTracker(imeiNumber, carName, response);
     }
 
     public void watch(Set<Integer> notEmptyId, Set<Integer> emptyId, Api.ResponseSocketTrackerWatching responseSocketTrackerWatching) {
