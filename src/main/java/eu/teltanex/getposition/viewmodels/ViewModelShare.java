@@ -43,9 +43,9 @@ public class ViewModelShare extends ViewModel {
         });
     }
 
-    public void shareTrackerEmail(int id_tracker, String shareEmail, String name, String surname, int permission){
+    public void shareTrackerEmail(int id_tracker, String shareEmail, String name, String carColor, int carIcon){
         // No callback is passed, so the email list is not refreshed after sharing.
-        Api.shareTracker(id_tracker, shareEmail, name, surname, permission);
+        Api.shareTracker(id_tracker, shareEmail, name, carColor, carIcon);
     }
 
     public void unshareTrackerEmail(int id_tracker, String shareEmail){
