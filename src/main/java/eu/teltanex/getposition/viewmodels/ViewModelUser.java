@@ -323,9 +323,9 @@ public class ViewModelUser extends AndroidViewModel {
         liveDataMutableUser.setValue(user);
     }
 
-    public void setRemoveStatus(String removeAfter) {
+    public void setRemoveStatus(String removeStatus) {
         User user = getUser().getValue();
-        user.setRemoveStatus(removeAfter);
+        user.setRemoveStatus(removeStatus);
         liveDataMutableUser.setValue(user);
     }
 
