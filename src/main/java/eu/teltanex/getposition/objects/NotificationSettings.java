@@ -189,8 +189,8 @@ public class NotificationSettings
      */
     public void setCarId(Set<Integer> carsId) {
         List<NotificationCars> cars = new ArrayList<>();
-        for (int ov: carsId) {
-            cars.add(new NotificationCars(ov));
+        for (int trackerId: carsId) {
+            cars.add(new NotificationCars(trackerId));
         }
         this.notificationCars = cars;
     }
