@@ -334,12 +334,12 @@ public class GetPositionActivity extends AppCompatActivity {
             @Override
             public void onChanged(Integer integer) {
                 switch (integer){
-                    case 80: {
+                    case SSLSocketSingleton.SOCKET_DISCONNECTED: {
                         snackbar = getSnacbar("App disconnected from server", Snackbar.LENGTH_LONG);
                         snackbar.show();
                         break;
                     }
-                    case 82: {
+                    case SSLSocketSingleton.SOCKET_CONNECTED: {
                         snackbar = getSnacbar("App Connected to server", Snackbar.LENGTH_LONG);
                         snackbar.show();
                         break;
