@@ -459,7 +459,7 @@ public class GetPositionActivity extends AppCompatActivity {
      */
     private void isNewToken(){
         SharedPreferences sharedPreferences = getSharedPreferences(APP_PREFERENCES, MODE_PRIVATE);
-        int isNewToken = sharedPreferences.getInt(IS_NEW_TOKEN, 2);
+        int isNewToken = sharedPreferences.getInt(IS_NEW_TOKEN, TOKEN_UNDEFINED);
         if(isNewToken != TOKEN_KNOWN){
             String token = sharedPreferences.getString(TOKEN, "");
             if(!token.isEmpty()){
