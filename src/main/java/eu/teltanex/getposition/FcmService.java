@@ -24,12 +24,11 @@ public class FcmService extends FirebaseMessagingService {
     @Override
     public void onNewToken(@NonNull String s) {
         super.onNewToken(s);
-        // Writes to the same "app_pref" file and keys that GetPositionActivity reads. The value 1
-        // equals TOKEN_NEW, so the token is sent to the server the next time the map is shown
-        // while logged in.
+        // Writes to the same "app_pref" file and keys that GetPositionActivity reads. TOKEN_NEW
+        // makes the token be sent to the server the next time the map is shown while logged in.
         SharedPreferences.Editor editor = getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit();
         editor.putString("token", s);
-        editor.putInt("is_new_token", 1);
+        editor.putInt("is_new_token", GetPositionActivity.TOKEN_NEW);
         editor.apply();
     }
 
