@@ -36,8 +36,8 @@ public class FcmService extends FirebaseMessagingService {
     public void onMessageReceived(@NonNull RemoteMessage message) {
         super.onMessageReceived(message);
         Map<String, String> data = message.getData();
-        String title = (String)data.get("title");
-        String body = (String)data.get("body");
+        String title = data.get("title");
+        String body = data.get("body");
         // Shown as a notification that opens the app. Android 8 and later need a channel.
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
