@@ -1,7 +1,6 @@
 package eu.teltanex.getposition;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -80,23 +79,6 @@ public class GetPositionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getpositionBinding = ActivityGetpositionBinding.inflate(getLayoutInflater());
         setContentView(getpositionBinding.getRoot());
-
-        Intent intent = getIntent();
-        if(intent != null){
-            // Processing intent extras
-            Bundle extras = intent.getExtras();
-            if(extras != null){
-                for(String key: extras.keySet()){
-                    Object value = extras.get(key);
-                }
-            }
-            String string = intent.getStringExtra("notify_id");
-            if(string != null){
-                if(string.isEmpty()){
-
-                }
-            }
-        }
 
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(new OnCompleteListener<String>() {
