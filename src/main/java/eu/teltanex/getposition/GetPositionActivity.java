@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
@@ -34,11 +33,6 @@ import eu.teltanex.getposition.viewmodels.ViewModelAppData;
 import eu.teltanex.getposition.viewmodels.ViewModelConnection;
 import eu.teltanex.getposition.viewmodels.ViewModelTrackers;
 import eu.teltanex.getposition.viewmodels.ViewModelUser;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import kotlin.collections.ArrayDeque;
 
 /**
  * Single activity hosting the navigation graph. It routes between screens from the user status in
@@ -137,13 +131,6 @@ public class GetPositionActivity extends AppCompatActivity {
         // Must be set before the first user value is delivered, because the observer dereferences
         // it.
         navController = navHostFragment.getNavController();
-        List<NavBackStackEntry> arrayDeque= navController.getCurrentBackStack().getValue();
-        List<String> stringList = new ArrayList<>();
-        for(int i=0;i<arrayDeque.size();i++){
-            NavBackStackEntry item=arrayDeque.get(i);
-            NavDestination dest=item.getDestination();
-            stringList.add((String)dest.getLabel());
-        }
         setSupportActionBar(getpositionBinding.toolbar);
         // Top-level destinations, so the toolbar shows no Up arrow on these.
         AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(R.id.mapFragment, R.id.logBookFragment, R.id.notificationsFragment, R.id.settingsFragment, R.id.loginFragment).build();
@@ -152,13 +139,6 @@ public class GetPositionActivity extends AppCompatActivity {
         navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
             public void onDestinationChanged(@NonNull NavController controller, @NonNull NavDestination destination, @Nullable Bundle arguments) {
-                List<NavBackStackEntry> arrayDeque= controller.getCurrentBackStack().getValue();
-                List<String> stringList = new ArrayList<>();
-                for(int i=0;i<arrayDeque.size();i++){
-                    NavBackStackEntry item=arrayDeque.get(i);
-                    NavDestination dest=item.getDestination();
-                    stringList.add((String)dest.getLabel());
-                }
                 // Sets toolbar and bottom bar visibility per destination. Destinations not listed
                 // keep the current state.
                 switch (destination.getId()){
