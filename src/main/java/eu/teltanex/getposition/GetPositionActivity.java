@@ -383,8 +383,8 @@ public class GetPositionActivity extends AppCompatActivity {
      * button is not in the current layout, and the snackbar then has no anchor.
      */
     @SuppressLint("RestrictedApi")
-    private Snackbar getSnacbar(String message, int lenght_indefinite) {
-        Snackbar snackbar =  Snackbar.make(getpositionBinding.getRoot(), message, lenght_indefinite);
+    private Snackbar getSnacbar(String message, int duration) {
+        Snackbar snackbar =  Snackbar.make(getpositionBinding.getRoot(), message, duration);
         snackbar.setAnchorView(findViewById(R.id.floatingActionButtonMapCenter));
         return snackbar;
     }
