@@ -110,7 +110,7 @@ public class GetPositionActivity extends AppCompatActivity {
             if(status == 2 && destination_id == R.id.mapFragment && getpositionBinding != null) {
                 // Retries a token registration that is still pending, such as one stored by
                 // FcmService.onNewToken.
-                isNewToken();
+                registerPendingToken();
                 getpositionBinding.toolbar.setVisibility(View.GONE);
                 getpositionBinding.bottomNavigationView.setVisibility(View.VISIBLE);
             }
@@ -419,7 +419,7 @@ public class GetPositionActivity extends AppCompatActivity {
      * token. The flag is cleared only on success, so a failed attempt is repeated the next time
      * the map is shown while logged in.
      */
-    private void isNewToken(){
+    private void registerPendingToken(){
         SharedPreferences sharedPreferences = getSharedPreferences(APP_PREFERENCES, MODE_PRIVATE);
         int isNewToken = sharedPreferences.getInt(IS_NEW_TOKEN, TOKEN_UNDEFINED);
         if(isNewToken != TOKEN_KNOWN){
