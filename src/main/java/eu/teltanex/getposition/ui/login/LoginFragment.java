@@ -53,8 +53,6 @@ public class LoginFragment extends Fragment {
             String password = loginBinding.textInputEditTextPasswordLogin.getText().toString();
             //Если и email и password соответствуют паттерну.
             if (Validators.emailValidate(email) && Validators.passwordValidate(password)) {
-                //Генерируется cmdId.
-                String cmdId = "login" + Api.getRandomForCmdId();
                 //Показывается ProgressBar.
                 showProgressBar(true);
                 //Создается сокет соединение с сервером.
