@@ -166,11 +166,11 @@ public class GeofenceDetailFragment extends Fragment implements OnMapReadyCallba
                         LatLngBounds llb = googleMap.getProjection().getVisibleRegion().latLngBounds;
                         // Two points on the center's latitude at the visible region's east and
                         // west edges.
-                        LatLng mostWestLatLng = new LatLng(circleCenter.latitude, llb.northeast.longitude);
-                        LatLng mostEastLatLng = new LatLng(circleCenter.latitude, llb.southwest.longitude);
+                        LatLng mostEastLatLng = new LatLng(circleCenter.latitude, llb.northeast.longitude);
+                        LatLng mostWestLatLng = new LatLng(circleCenter.latitude, llb.southwest.longitude);
                         // Radius is half the visible width at the center latitude. For example,
                         // 2000 m across gives a 1000 m radius.
-                        circleRadiusDistance = (SphericalUtil.computeDistanceBetween(mostWestLatLng, mostEastLatLng)) / 2;
+                        circleRadiusDistance = (SphericalUtil.computeDistanceBetween(mostEastLatLng, mostWestLatLng)) / 2;
                         // The radius handle always sits due east (bearing 90) of the center.
                         circleRadiusLatLng = SphericalUtil.computeOffset(circleCenter, circleRadiusDistance, 90);
                         googleMap.clear();
