@@ -487,10 +487,9 @@ public class NotificationSettingsDetailsFragment extends Fragment {
                         notificationSettings.setTimeout(value1 * 60);
                         break;
                     case "SPEED":
-                        // Progress i maps to 20 + 10 * i km/h. The step here must stay equal to
-                        // STEP_SPEED, or the stored limit drifts from the position set in
+                        // Progress i maps to 20 + 10 * i km/h, the inverse of the position set in
                         // setInitvalues; progress 11 gives 130.
-                        int value1Speed = i * 10;
+                        int value1Speed = i * STEP_SPEED;
                         text1 = (value1Speed + MIN_SPEED) + " km/h";
 
                         notificationSettings.setSpeedLimit(value1Speed + MIN_SPEED);
