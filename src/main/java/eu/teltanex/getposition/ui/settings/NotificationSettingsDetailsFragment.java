@@ -539,15 +539,15 @@ public class NotificationSettingsDetailsFragment extends Fragment {
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
 
-        RecyclerView recyclerViewSpeedCamera = viewCustomDialog.findViewById(R.id.recyclerViewUni);
-        recyclerViewSpeedCamera.setLayoutManager(new LinearLayoutManager(getContext()));
-        MaterialDividerItemDecoration itemDecoration = new MaterialDividerItemDecoration(recyclerViewSpeedCamera.getContext(), LinearLayoutManager.VERTICAL);
+        RecyclerView recyclerViewTrackers = viewCustomDialog.findViewById(R.id.recyclerViewUni);
+        recyclerViewTrackers.setLayoutManager(new LinearLayoutManager(getContext()));
+        MaterialDividerItemDecoration itemDecoration = new MaterialDividerItemDecoration(recyclerViewTrackers.getContext(), LinearLayoutManager.VERTICAL);
         itemDecoration.setDividerInsetStart(32);
         itemDecoration.setDividerInsetEnd(32);
-        recyclerViewSpeedCamera.addItemDecoration(itemDecoration);
+        recyclerViewTrackers.addItemDecoration(itemDecoration);
         // The adapter callbacks add and remove ids in selected as boxes are ticked, before OK is
         // pressed. OK stays disabled while the set is empty.
-        recyclerViewSpeedCamera.setAdapter(new TrackerAdapterCheckBox(trackerLinkedHashMap, null, selected, new TrackerAdapterCheckBox.OnTrackerCheckListener() {
+        recyclerViewTrackers.setAdapter(new TrackerAdapterCheckBox(trackerLinkedHashMap, null, selected, new TrackerAdapterCheckBox.OnTrackerCheckListener() {
             @Override
             public void onItemCheck(Integer id) {
                 selected.add(id);
