@@ -24,8 +24,9 @@ public class FcmService extends FirebaseMessagingService {
     @Override
     public void onNewToken(@NonNull String s) {
         super.onNewToken(s);
-        // Writes to the same "app_pref" file and keys that GetPositionActivity reads. TOKEN_NEW
-        // makes the token be sent to the server the next time the map is shown while logged in.
+        // Writes to the same "app_pref" file and keys that GetPositionActivity reads. With
+        // TOKEN_NEW, the token is sent to the server the next time the map is shown while logged
+        // in.
         SharedPreferences.Editor editor = getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit();
         editor.putString("token", s);
         editor.putInt("is_new_token", GetPositionActivity.TOKEN_NEW);
